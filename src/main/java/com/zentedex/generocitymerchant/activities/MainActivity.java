@@ -77,6 +77,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                 // The tracker is built here because onCreate skips it when the permission is
                 // missing. onStart forwards to the tracker only once it exists.
                 mLocationTracker = new PlayServicesLocationTracker(MainActivity.this, MainActivity.this);
+                mLocationTracker.onStart();
                 if (lm == null) {
                     lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 }

@@ -79,9 +79,9 @@ public class UsersListAdapter extends BaseAdapter implements Filterable {
             viewHolder.email.setVisibility(View.GONE);
         }
 
-        // If the first visible entry is checked, every row is shown as checked. Otherwise each row
-        // shows its own flag.
-        if (mFilteredData.get(0).isChecked) {
+        // If the "All" entry (row 0 of the full list) is checked, every row is shown as checked.
+        // Otherwise each row shows its own flag.
+        if (mUserList.get(0).isChecked) {
             viewHolder.checkBox.setChecked(true);
         } else {
             viewHolder.checkBox.setChecked(mFilteredData.get(position).isChecked);
