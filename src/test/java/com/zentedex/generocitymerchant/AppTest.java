@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.android.volley.RequestQueue;
 import com.zentedex.generocitymerchant.activities.MainActivity;
@@ -119,6 +120,21 @@ public abstract class AppTest {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps a drawer group (a FlavourConstants position) on the home screen. */
+    public static void drawer(MainActivity main, int group) {
+        ExpandableListView list = main.findViewById(com.app.genorocitymerchant.R.id.left_drawer);
+        list.performItemClick(null, group, group);
+        settle();
+    }
+
+    /** Opens a drawer group and taps one of its children. */
+    public static void drawerChild(MainActivity main, int group, int child) {
+        ExpandableListView list = main.findViewById(com.app.genorocitymerchant.R.id.left_drawer);
+        list.expandGroup(group);
+        list.performItemClick(null, group + 1 + child, child);
+        settle();
     }
 
     /** Signs in through the sign-in screen and returns the home screen it opens. */

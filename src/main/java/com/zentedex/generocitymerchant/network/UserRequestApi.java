@@ -270,7 +270,7 @@ public class UserRequestApi implements NetworkConstants {
     }
 
     /**
-     * Queues one POST under the tag, sent once (no retries) and never cached. A reply goes to
+     * Queues one POST under the tag, sent once (no retries, 15 s timeout) and never cached. A reply goes to
      * onRequestCompleted; a transport or HTTP error goes to onRequestFailed.
      */
     private void post(Context context, final AppRequest listener, String path, final String tag, String jsonBody) {
@@ -292,7 +292,7 @@ public class UserRequestApi implements NetworkConstants {
                 return Collections.singletonMap("Authorization", token);
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
         request.setShouldCache(false);
         request.setTag(tag);
         mRequestQueue.add(request);
