@@ -96,13 +96,15 @@ public class StubServer implements NetworkConstants {
         server.start();
     }
 
-    /** Turns the seed's ages in days into dates counted back from now, and image names into URLs. */
+    /** Turns the seed's ages in days into dates counted back from now, and image names into URLs (an offer may have none). */
     private void seedDates() {
         merchant.addProperty("CompanyLogo", baseUrl + "img/" + s(merchant, "CompanyLogo"));
         merchant.addProperty("TimeStamp", System.currentTimeMillis());
         for (JsonObject o : each(list("offers"))) {
             o.addProperty("TimeStamp", ago(o));
-            o.addProperty("Image", baseUrl + "img/" + s(o, "Image"));
+            if (!s(o, "Image").isEmpty()) {
+                o.addProperty("Image", baseUrl + "img/" + s(o, "Image"));
+            }
             o.addProperty("MerchantId", merchantId());
             o.addProperty("MerchantName", s(merchant, "CompanyName"));
             o.addProperty("NearestLocation", s(list("stores").get(0).getAsJsonObject(), "StoreName"));
@@ -312,7 +314,7 @@ public class StubServer implements NetworkConstants {
         }
         List<String> fixed = Arrays.asList("MerchantID", "UserID", "Email", "DealsIn");
         for (Map.Entry<String, JsonElement> entry : b.entrySet()) {
-            if (!fixed.contains(entry.getKey()) && !(entry.getKey().equals("CurrencyId") && entry.getValue().getAsInt() == 0)) {
+            if (!fixed.contains(entry.getKey())) {
                 merchant.add(entry.getKey(), entry.getValue());
             }
         }

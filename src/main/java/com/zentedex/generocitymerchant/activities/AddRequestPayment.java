@@ -111,6 +111,7 @@ public class AddRequestPayment extends BaseActivity implements View.OnClickListe
         }
         if (mConsumerId.equals("")) {
             showToast(getString(R.string.please_enter_valid_consumer_id));
+            return false;
         }
         if (TextUtils.isEmpty(mEnterAmount.getText())) {
             showToast(getString(R.string.please_enter_amount));

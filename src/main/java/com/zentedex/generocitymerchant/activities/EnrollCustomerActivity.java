@@ -9,9 +9,10 @@ import com.app.genorocitymerchant.R;
 import com.zentedex.generocitymerchant.network.AppRequest;
 import com.zentedex.generocitymerchant.network.BaseTask;
 import com.zentedex.generocitymerchant.network.UserRequestApi;
+import com.zentedex.generocitymerchant.networkutils.ParseUserResponse;
 
 /**
- * Screen that enrolls a new customer. It receives its own request callbacks, so a completed enroll
+ * Screen that enrolls a new customer. It receives its own request callbacks, so a successful enroll
  * closes it.
  */
 public class EnrollCustomerActivity extends BaseActivity implements AppRequest {
@@ -82,6 +83,10 @@ public class EnrollCustomerActivity extends BaseActivity implements AppRequest {
 
     @Override
     public <T> void onRequestCompleted(BaseTask<T> request) {
+        if (!ParseUserResponse.isResponseSuccessful(request.getJsonResponse(), this)) {
+            showErrorResponse(request.getJsonResponse());
+            return;
+        }
         // The success toast is shown before finish() so it stays visible after the screen closes.
         showToast(getResources().getString(R.string.toast_registered_successfully));
         finish();

@@ -570,8 +570,12 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
 
     @Override
     public <T> void onRequestFailed(BaseTask<T> task) {
-        // Every failed request, including the category fetch, sends a logout request.
-        sendLogOutRequest();
+        // Every failed request but the logout itself, including the category fetch, sends a logout
+        // request; a failed logout only closes its progress dialog.
+        if (!task.getTag().equals("tag_sign_out"))
+            sendLogOutRequest();
+        else
+            hideProgressDialog();
     }
 
     @Override

@@ -171,9 +171,9 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                                  int visibleItemCount, int totalItemCount) {
                 // Request the next page once the end of the list is visible
                 if (firstVisibleItem + visibleItemCount >= totalItemCount && !isLoading && !stopLoading) {
-                    // The page counter goes up before the request. After the first load, reaching
-                    // the end sends page "2", then "3", and so on.
-                    currentPage++;
+                    // The page counter goes up before the request. After the first load or a date
+                    // choice (page "1"), reaching the end sends page "2", then "3", and so on.
+                    currentPage = req != null ? Integer.parseInt(req.getPageNo()) + 1 : currentPage + 1;
                     // Set before the request is sent, so later onScroll calls made while it loads
                     // do not fire another one.
                     isLoading = true;

@@ -202,8 +202,8 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                     Toast.makeText(TakePaymentRequest.this, "Consumer Id scan error.", Toast.LENGTH_SHORT).show();
             }
         }
-        // Any activity returning RESULT_OK for request 1004 also closes this screen.
-        if (resultCode == RESULT_OK && requestCode == 1004) {
+        // A successful card payment (CyberSource, started with 1018) also closes this screen.
+        if (resultCode == RESULT_OK && requestCode == 1018) {
             finish();
         }
     }

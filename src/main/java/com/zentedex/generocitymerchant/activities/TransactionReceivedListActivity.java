@@ -196,7 +196,7 @@ public class TransactionReceivedListActivity extends BaseActivity implements Tra
     public void onRefresh() {
         // When offline no callback will arrive, so the spinner is stopped here.
         if (isNetworkAvailable()) {
-            UserRequestApi.getInstance().getTransactionList(this, this);
+            UserRequestApi.getInstance().getTodayReceivedTransactionList(this, this);
         } else {
             showToast(R.string.no_connection);
             mSwipeRefreshLayout.setRefreshing(false);

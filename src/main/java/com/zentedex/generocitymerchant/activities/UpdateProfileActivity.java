@@ -184,6 +184,7 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
         mFirstName.setText(profileModel.FirstName);
         mLastName.setText(profileModel.LastName);
         mCurrency.setText(profileModel.Currency);
+        mCurrencyId = profileModel.CurrencyId;
         mVatTax.setText(profileModel.VatNumber);
         mRegistration.setText(profileModel.RegistrationNumber);
         mAddress1.setText(profileModel.AddressLine1);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Validates a customer's coupon code with the server and shows the offer it belongs to. The code
- * is typed, or arrives under "coupan_code" from a scan.
+ * is typed, or arrives under "coupan_code" from a scan and is then validated at once.
  */
 public class ValidateCoupanActivity extends BaseActivity implements AppRequest, View.OnClickListener {
     private EditText mCouponCode;
@@ -39,8 +39,10 @@ public class ValidateCoupanActivity extends BaseActivity implements AppRequest, 
         mOfferDescription = (TextView) findViewById(R.id.tv_offer_description);
         findViewById(R.id.btn_validate).setOnClickListener(this);
         String code = getIntent().getStringExtra("coupan_code");
+        // A handed-in code (a scanned coupon) is checked at once.
         if (code != null) {
             mCouponCode.setText(code);
+            onClick(null);
         }
     }
 

@@ -330,6 +330,7 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
         }
 
         if(mCategories !=null && mCategories.size()>0) {
+            mSubCategories.clear();
             mSubCategories.addAll(mCategories.get(selectedCategoryPosition).SubCategories);
         }
 

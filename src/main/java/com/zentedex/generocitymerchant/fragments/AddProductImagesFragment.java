@@ -129,8 +129,9 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
             }
             // Adds a new empty slot after each capture. addNextImageModel does nothing once six
             // slots exist.
+            int count = mImageList.size();
             addNextImageModel();
-            mAdapter.notifyItemInserted(mClickedPosition + 1);
+            if (mImageList.size() > count) mAdapter.notifyItemInserted(count);
 
         }
     }

@@ -137,8 +137,9 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
                 mAdapter.notifyItemChanged(mClickedPosition);
             }
             // A placeholder is appended only while the list holds fewer than six entries.
+            int count = mImageList.size();
             addNextImageModel();
-            mAdapter.notifyItemInserted(mClickedPosition + 1);
+            if (mImageList.size() > count) mAdapter.notifyItemInserted(count);
         }
     }
 

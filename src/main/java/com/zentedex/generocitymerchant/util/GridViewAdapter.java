@@ -1,7 +1,6 @@
 package com.zentedex.generocitymerchant.util;
 
 import android.content.Context;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,7 +14,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentedex.generocitymerchant.listener.ItemClickListener;
 import com.zentedex.generocitymerchant.objects.ProductImageModel;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -56,15 +54,15 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         ProductImageModel model = mImageList.get(position);
         if (isEmptySlot(model)) {
+            // A load still running for the row's old image must not cover the add sign.
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
             holder.image.setImageResource(android.R.drawable.ic_input_add);
             holder.cancel.setVisibility(View.GONE);
             return;
         }
-        if (model.isServerUrl) {
-            ImageLoader.getInstance().displayImage(model.Image, holder.image, mOptions);
-        } else {
-            holder.image.setImageURI(Uri.fromFile(new File(model.ImageUrl)));
-        }
+        // A local photo goes through the loader too, which decodes it off the main thread.
+        ImageLoader.getInstance().displayImage(model.isServerUrl ? model.Image : "file://" + model.ImageUrl,
+                holder.image, mOptions);
         holder.cancel.setVisibility(View.VISIBLE);
     }
 

@@ -32,7 +32,8 @@ public class EnrollCustomerTest extends AppTest {
     }
 
     @Test
-    public void checksRunInOrderAndNothingIsSentOnAMistake() {
+    public void checksRunInOrderAndAServerErrorKeepsTheScreen() {
+        signIn();
         EnrollCustomerActivity enroll = launch(EnrollCustomerActivity.class);
         click(enroll, R.id.btn_register);
         assertEquals(enroll.getString(R.string.toast_valid_first_name), toast());
@@ -47,6 +48,13 @@ public class EnrollCustomerTest extends AppTest {
         type(enroll, R.id.edittext_phone, "555");
         click(enroll, R.id.btn_register);
         assertEquals(enroll.getString(R.string.toast_valid_phone), toast());
+        assertTrue(!enroll.isFinishing());
+
+        // The server refuses an e-mail it already knows: its error shows and the screen stays.
+        type(enroll, R.id.edittext_email, "john@example.com");
+        type(enroll, R.id.edittext_phone, "5550199");
+        click(enroll, R.id.btn_register);
+        assertEquals("This e-mail is already registered", toast());
         assertTrue(!enroll.isFinishing());
     }
 }
