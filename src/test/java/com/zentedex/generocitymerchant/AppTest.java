@@ -3,10 +3,13 @@ package com.zentedex.generocitymerchant;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.google.zxing.client.android.Intents;
 import com.zentedex.generocitymerchant.activities.MainActivity;
 import com.zentedex.generocitymerchant.activities.SignInActivity;
 import com.zentedex.generocitymerchant.network.UserRequestApi;
@@ -115,6 +118,25 @@ public abstract class AppTest {
 
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        settle();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Hands the scanner's result (zxing, a device the host lacks) to the screen that started it, as
+     * zxing returns it; null is a cancelled scan.
+     */
+    public static void scan(Activity a, String contents) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent,
+                contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                contents == null ? null : new Intent().putExtra(Intents.Scan.RESULT, contents));
         settle();
     }
 

@@ -1,7 +1,6 @@
 package com.zentedex.generocitymerchant.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.genorocitymerchant.R;
-import com.google.zxing.client.android.Intents;
 import com.zentedex.generocitymerchant.AppTest;
 
 import org.junit.Test;
@@ -27,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Looking a customer up by e-mail or by their QR code, their offers, and the merchant's gift cards. */
 public class CustomerLookupTest extends AppTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The offer titles an offer list holds, top to bottom. */
     private static List<String> offerTitles(Activity a) {
@@ -68,9 +62,7 @@ public class CustomerLookupTest extends AppTest {
         assertEquals(1000, scanScreen.requestCode);
         assertTrue(scanScreen.intent.getBooleanExtra("IS_CHECK_PROFILE", false));
         ScanQRActivity scan = follow(lookUp);
-        // The scanner (zxing) is a device the host lacks: its result is handed in as it returns it.
-        Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
-        shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "1002"));
+        scan(scan, "1002");
         assertTrue(scan.isFinishing());
         assertEquals("1002", shadowOf(scan).getResultIntent().getStringExtra("consumerId"));
         returnResult(lookUp, scan);

@@ -1,13 +1,9 @@
 package com.zentedex.generocitymerchant.activities;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.flavour.util.FlavourConstants;
 import com.app.genorocitymerchant.R;
-import com.google.zxing.client.android.Intents;
 import com.zentedex.generocitymerchant.AppTest;
 
 import org.junit.Test;
@@ -21,16 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomersTest extends AppTest {
 
     /** Hands the scanner's result to the screen that started it, as zxing returns it; null = cancelled. */
-    private static void scan(Activity a, String text) {
-        Intent scanner = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(scanner, text == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                text == null ? null : new Intent().putExtra(Intents.Scan.RESULT, text));
-        settle();
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void customerChecksInByTypedOrScannedId() {

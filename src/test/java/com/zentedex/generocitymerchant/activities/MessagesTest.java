@@ -43,10 +43,6 @@ public class MessagesTest extends AppTest {
         return rows;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static List<String> titles(MessagesListActivity list) {
         List<String> titles = new ArrayList<>();
         for (View row : rows(list)) {

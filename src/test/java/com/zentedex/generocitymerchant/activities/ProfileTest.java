@@ -174,7 +174,4 @@ public class ProfileTest extends AppTest {
         return "[" + s + "]";
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

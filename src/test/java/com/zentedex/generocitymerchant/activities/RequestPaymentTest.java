@@ -1,7 +1,5 @@
 package com.zentedex.generocitymerchant.activities;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,7 +7,6 @@ import android.widget.TextView;
 
 import com.app.flavour.util.FlavourConstants;
 import com.app.genorocitymerchant.R;
-import com.google.zxing.client.android.Intents;
 import com.zentedex.generocitymerchant.AppTest;
 
 import org.junit.Test;
@@ -30,9 +27,7 @@ public class RequestPaymentTest extends AppTest {
         shadowOf(list).clickMenuItem(R.id.action_add_request);
         AddRequestPayment add = follow(list);
         click(add, R.id.iv_scan_qr);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, "1004"));
-        settle();
+        scan(add, "1004");
         assertEquals("Sofia Rossi", text(add.findViewById(R.id.edittext_enter_name)));
         type(add, R.id.edittext_enter_amount, "30");
         type(add, R.id.edittext_description, "Wedding cake deposit");

@@ -87,9 +87,6 @@ public class StoreLocationsTest extends AppTest {
         settle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String text(Activity a, int position, int id) {
         return ((TextView) row(a, R.id.recycler_view_store_list, position).findViewById(id)).getText().toString();

@@ -1,7 +1,6 @@
 package com.zentedex.generocitymerchant.activities;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.app.flavour.util.FlavourConstants;
 import com.app.genorocitymerchant.R;
-import com.google.zxing.client.android.Intents;
 import com.zentedex.generocitymerchant.AppTest;
 
 import org.junit.Test;
@@ -144,16 +142,7 @@ public class TakePaymentTest extends AppTest {
         assertFalse(card.isFinishing());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    /** Hands the scanner's result to the screen that started it. */
-    private static void scan(Activity a, String contents) {
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, contents));
-        settle();
-    }
 
     private static void enterPin(String pin) {
         Dialog dialog = ShadowDialog.getLatestDialog();
