@@ -154,13 +154,11 @@ public class OfferListTest extends AppTest {
                 new HashSet<>(titles(offers)));
         assertEquals(3, titles(offers).size());
 
-        // Seed ages in days: 0,0,0 | 1,2 | 3,5,6 | 12,20,25 | 40. Each range on a fresh screen, as the
-        // page counter is not reset by a filter choice (a first-commit slip).
+        // Seed ages in days: 0,0,0 | 1,2 | 3,5,6 | 12,20,25 | 40. Each range pages on from page 1
+        // on the same screen, after the previous one was scrolled to its end.
         int[] choices = {R.id.last3day, R.id.lastweek, R.id.lastmonth, R.id.all};
         int[] counts = {5, 8, 11, 12};
         for (int i = 0; i < choices.length; i++) {
-            drawerChild(main, FlavourConstants.DAILY_OFFER, 0);
-            offers = follow(main);
             filter(offers, choices[i]);
             assertEquals(counts[i], scrollAll(offers).size());
         }
