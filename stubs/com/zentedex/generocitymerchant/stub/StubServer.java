@@ -14,6 +14,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zentedex.generocitymerchant.networkutils.NetworkConstants;
@@ -345,7 +349,7 @@ public class StubServer implements NetworkConstants {
         return ok("Store updated");
     }
 
-    /** Adds (old == null) or replaces a product; uploaded "data:" images get a file name. */
+    /** Adds (old == null) or replaces a product; uploaded "data:" images get a file name, kept ones keep theirs. */
     private JsonObject saveProduct(JsonObject b, JsonObject old) {
         JsonObject category = find(list("categories"), o -> s(o, "CatogoryId").equals(s(b, "CategoryId")));
         if (s(b, "ProductCode").trim().isEmpty() || category == null) {
@@ -357,7 +361,7 @@ public class StubServer implements NetworkConstants {
         JsonArray images = new JsonArray();
         for (JsonObject image : each(array(b, "ProductImages"))) {
             int id = images.size() + 1;
-            String name = s(image, "Image").startsWith("data:") ? productId + "-" + id + ".jpg" : s(image, "Image");
+            String name = s(image, "Image").startsWith("data:") ? productId + "-" + id + ".jpg" : s(image, "Image").substring(s(image, "Image").lastIndexOf('/') + 1);
             images.add(obj("Id", id, "ProductId", productId, "Image", name));
         }
         JsonObject product = obj("ProductId", productId, "ProductCode", s(b, "ProductCode").trim(), "CategoryId", b.get("CategoryId"),
@@ -511,12 +515,21 @@ public class StubServer implements NetworkConstants {
         return toArray(each(array).stream().filter(test).sorted(Comparator.comparing((JsonObject o) -> s(o, "CreatedOn")).reversed()));
     }
 
+    /** qr-<MerchantId>.png is a real QR code of that id; any other name is a plain placeholder. */
     private static byte[] png(String name) throws IOException {
         BufferedImage image = new BufferedImage(84, 84, BufferedImage.TYPE_INT_RGB);
         int colour = name.startsWith("qr-") ? 0 : name.hashCode() & 0x7f7f7f;
+        BitMatrix qr = null;
+        if (name.startsWith("qr-")) {
+            try {
+                qr = new QRCodeWriter().encode(name.substring(3, name.length() - 4), BarcodeFormat.QR_CODE, 84, 84);
+            } catch (WriterException e) {
+                throw new IOException(e);
+            }
+        }
         for (int y = 0; y < 84; y++) {
             for (int x = 0; x < 84; x++) {
-                boolean dark = ((x / 12 * 7 + y / 12) * 31 + name.hashCode() >> 3 & 1) == 1;
+                boolean dark = qr != null ? qr.get(x, y) : ((x / 12 * 7 + y / 12) * 31 + name.hashCode() >> 3 & 1) == 1;
                 image.setRGB(x, y, dark ? colour : 0xffffff);
             }
         }

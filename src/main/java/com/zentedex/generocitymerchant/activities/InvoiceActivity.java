@@ -208,6 +208,8 @@ public class InvoiceActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         // close the document

@@ -84,8 +84,7 @@ public class MessagesListActivity extends BaseActivity implements AppRequest, Ne
                     e.printStackTrace();
                 }
 
-                // A missing or empty data array shows the empty view and leaves any rows already
-                // listed in place.
+                // A missing or empty data array empties the shown list and shows the empty view.
                 if (messageListModel != null && messageListModel.data != null && messageListModel.data.size() > 0) {
                     // Clearing and refilling keeps the list instance the adapter holds, so
                     // notifyDataSetChanged shows the new rows.
@@ -98,6 +97,8 @@ public class MessagesListActivity extends BaseActivity implements AppRequest, Ne
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    messageList.clear();
+                    mAdapter.notifyDataSetChanged();
                     findViewById(R.id.null_view).setVisibility(View.VISIBLE);
                 }
             } else {

@@ -271,7 +271,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                 Intent intent = new Intent(this, EnterEmailActivity.class);
                 intent.putExtra("OfferId", idlist);
                 // Request code 100 is matched in onActivityResult, which clears the selections
-                // when the result is RESULT_OK.
+                // and the bar when the result is RESULT_OK.
                 startActivityForResult(intent, 100);
                 break;
             case R.id.filter:
@@ -550,13 +550,15 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                 if (unrappResponce != null && unrappResponce.data) {
                     showToast(getString(R.string.shared_successfully));
                     // After a successful share, every selection is cleared so the next share
-                    // starts with none.
+                    // starts with none, and the bar is put back as it is with none ticked.
                     if (!mOfferList.isEmpty()) {
                         for (int i = 0; i < mOfferList.size(); i++) {
                             mOfferList.get(i).selected = false;
                         }
                     }
                     mAdapter.notifyDataSetChanged();
+                    findViewById(R.id.filter).setVisibility(View.VISIBLE);
+                    findViewById(R.id.buttons).setVisibility(View.GONE);
                 } else {
                     showToast(getString(R.string.sharing_failed));
                 }
@@ -660,6 +662,8 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             mAdapter.notifyDataSetChanged();
+            findViewById(R.id.filter).setVisibility(View.VISIBLE);
+            findViewById(R.id.buttons).setVisibility(View.GONE);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -219,6 +219,8 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
 
         mCategories.clear();
         mCategories.addAll(CategoriesHelper.getInstance().getmCategoriesList());
+        // parseCategories puts the drawer's "All" entry first; it is no product category.
+        mCategories.remove(0);
         mCategorySpinner.setPrompt(getResources().getString(R.string.choose_category));
 
         CategoryAdapter adapter = new CategoryAdapter(getActivity(), R.layout.item_category, R.id.category_text, mCategories);
@@ -229,7 +231,8 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedCategoryPosition = i;
                 // Each category carries its own sub-category list, so choosing a category swaps
-                // the sub-category adapter.
+                // the sub-category adapter and forgets the old sub-category choice.
+                selectedSubCategoryPosition = -1;
                 setSubcategorySpinner(mCategories.get(i).SubCategories);
 
             }

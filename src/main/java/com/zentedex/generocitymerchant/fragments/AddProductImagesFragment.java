@@ -111,22 +111,22 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
     public void onCaptured(Uri uri) {
         if (uri != null) {
             String path = FilePath.getPath(getActivity(), uri);
+            Uri localUri = Uri.parse(path);
+            // A refused image leaves the slot and the grid as they were.
+            if (!AppUtils.isValidPhotoSize(localUri.getPath())) {
+                showToast("Image size is invalid");
+                return;
+            }
             if (mImageList != null && mImageList.size() > 0) {
-                // The captured image is written into the tapped slot. The size check below runs
-                // after the slot is already updated.
+                // The captured image is written into the tapped slot.
                 ProductImageModel model = mImageList.get(mClickedPosition);
                 model.ImageUrl = path;
                 model.Image = getImage(uri);
                 model.showImageLayout = true;
             }
-            Uri localUri = Uri.parse(path);
-            if (!AppUtils.isValidPhotoSize(localUri.getPath())) {
-                showToast("Image size is invalid");
-            } else {
-                ArrayList<Uri> pathsList = new ArrayList<>();
-                pathsList.add(localUri);
-                mAdapter.notifyItemChanged(mClickedPosition);
-            }
+            ArrayList<Uri> pathsList = new ArrayList<>();
+            pathsList.add(localUri);
+            mAdapter.notifyItemChanged(mClickedPosition);
             // Adds a new empty slot after each capture. addNextImageModel does nothing once six
             // slots exist.
             int count = mImageList.size();

@@ -294,6 +294,8 @@ public class EditProductDetailsFragment extends BaseFragment implements
         final int defCategoryId = mProductModel.CategoryId;
         mCategories.clear();
         mCategories.addAll(CategoriesHelper.getInstance().getmCategoriesList());
+        // parseCategories puts the drawer's "All" entry first; it is no product category.
+        mCategories.remove(0);
         mCategorySpinner.setPrompt(getResources().getString(R.string.choose_category));
         final CategoryAdapter categoryAdapter = new CategoryAdapter(
                 getActivity(), R.layout.item_category, R.id.category_text, mCategories);
@@ -309,8 +311,11 @@ public class EditProductDetailsFragment extends BaseFragment implements
                     final AdapterView<?> parent, final View view,
                     final int position, final long id) {
                 selectedCategoryPosition = position;
-                // Each category pick rebuilds the subcategory spinner from that category's own
-                // list. A null or empty list leaves the previous adapter in place.
+                // Each category pick forgets the old subcategory choice and rebuilds the
+                // subcategory spinner from that category's own list, preselecting the product's
+                // own subcategory when it is there. A null or empty list leaves the previous
+                // adapter in place.
+                selectedSubCategoryPosition = -1;
                 final ArrayList<DataModel.SubCategory> subCategories = mCategories
                         .get(position).SubCategories;
                 setSubcategorySpinner(subCategories);

@@ -120,22 +120,23 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
     public void onCaptured(final Uri imagePath) {
         if (imagePath != null) {
             String path = FilePath.getPath(getActivity(), imagePath);
+            Uri imagePathUri = Uri.parse(path);
+            // A refused image leaves the slot and the grid as they were.
+            if (!AppUtils.isValidPhotoSize(imagePathUri.getPath())) {
+                showToast("Image size is invalid");
+                return;
+            }
             if (mImageList != null && mImageList.size() > 0) {
                 // The entry at the tapped slot is overwritten with the file path and the encoded
-                // image before the size check runs.
+                // image.
                 ProductImageModel model = mImageList.get(mClickedPosition);
                 model.ImageUrl = path;
                 model.Image = getImage(imagePath);
                 model.showImageLayout = true;
             }
-            Uri imagePathUri = Uri.parse(path);
-            if (!AppUtils.isValidPhotoSize(imagePathUri.getPath())) {
-                showToast("Image size is invalid");
-            } else {
-                ArrayList<Uri> imageUriList = new ArrayList<>();
-                imageUriList.add(imagePathUri);
-                mAdapter.notifyItemChanged(mClickedPosition);
-            }
+            ArrayList<Uri> imageUriList = new ArrayList<>();
+            imageUriList.add(imagePathUri);
+            mAdapter.notifyItemChanged(mClickedPosition);
             // A placeholder is appended only while the list holds fewer than six entries.
             int count = mImageList.size();
             addNextImageModel();

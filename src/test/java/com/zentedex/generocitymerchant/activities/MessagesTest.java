@@ -99,6 +99,7 @@ public class MessagesTest extends AppTest {
         assertEquals("Message deleted", toast());
         assertEquals(Arrays.asList("Thank you"), titles(list));
         swipeAndDelete(rows(list).get(0));
+        assertEquals(Arrays.asList(), titles(list));
         assertEquals(View.VISIBLE, list.findViewById(R.id.null_view).getVisibility());
     }
 

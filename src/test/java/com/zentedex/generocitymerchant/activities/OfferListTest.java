@@ -205,6 +205,10 @@ public class OfferListTest extends AppTest {
         tick(offers, 0);
         tick(offers, 1);
         assertEquals(View.VISIBLE, offers.findViewById(R.id.buttons).getVisibility());
+        // The ticked rows are scrolled out of sight before sending.
+        list(offers).setSelection(4);
+        frame();
+        assertTrue(list(offers).getFirstVisiblePosition() > 1);
         click(offers, R.id.send);
         EnterEmailActivity email = follow(offers);
         type(email, R.id.edittext_email, "liam@example.com");
@@ -217,9 +221,12 @@ public class OfferListTest extends AppTest {
         assertTrue(email.isFinishing());
         returnResult(offers, email);
         frame();
+        assertEquals(View.GONE, offers.findViewById(R.id.buttons).getVisibility());
+        assertEquals(View.VISIBLE, offers.findViewById(R.id.filter).getVisibility());
+        list(offers).setSelection(0);
+        frame();
         assertFalse(ticked(offers, 0));
         assertFalse(ticked(offers, 1));
-        assertEquals(View.GONE, offers.findViewById(R.id.buttons).getVisibility());
 
         CheckCustomerProfileActivity lookUp = launch(CheckCustomerProfileActivity.class);
         type(lookUp, R.id.et_email, "liam@example.com");
@@ -265,12 +272,18 @@ public class OfferListTest extends AppTest {
         frame();
         assertFalse(ticked(offers, 0));
 
-        // The plan starts with 3 shares; each share uses one.
+        // The plan starts with 3 shares; each share uses one. The bar goes back also when the
+        // ticked row was scrolled out of sight.
+        drawerChild(main, FlavourConstants.DAILY_OFFER, 1);
+        OfferListActivity food = follow(main);
         for (int i = 0; i < 2; i++) {
-            tick(offers, 0);
-            click(offers, R.id.unwrap);
+            tick(food, 0);
+            list(food).setSelection(4);
+            frame();
+            click(food, R.id.unwrap);
             submit("sofia@example.com");
             assertEquals(offers.getString(R.string.shared_successfully), toast());
+            assertEquals(View.GONE, food.findViewById(R.id.buttons).getVisibility());
         }
         tick(offers, 0);
         click(offers, R.id.unwrap);

@@ -19,6 +19,7 @@ import com.app.flavour.util.FlavourConstants;
 import com.app.genorocitymerchant.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentedex.generocitymerchant.AppTest;
+import com.zentedex.generocitymerchant.objects.DataModel;
 import com.zentedex.generocitymerchant.objects.ProductModel;
 
 import org.junit.After;
@@ -41,7 +42,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(qualifiers = "h1000dp")
 public class ProductsTest extends AppTest {
+    private static final String IMAGES = "http://www.shop-images.example/UploadedImages/Products/4_3/";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     @Before
@@ -72,7 +75,7 @@ public class ProductsTest extends AppTest {
     public void addedProductWithAnImageShowsInTheList() throws IOException {
         ProductListingActivity list = openProducts();
         AddProductActivity add = openAdd(list);
-        fillDetails(add, 1, 1, "Rye Bread");
+        fillDetails(add, 0, 1, "Rye Bread");
         click(add, R.id.continue_btn_layout);
         capture(add, photo(add, 1000), true);
         assertEquals(2, grid(add).getAdapter().getItemCount());
@@ -92,30 +95,41 @@ public class ProductsTest extends AppTest {
     }
 
     @Test
-    public void editedProductShowsInTheList() {
+    public void editedProductShowsInTheListAndKeepsItsImage() {
         ProductListingActivity list = openProducts();
-        row(list, "House Blend Coffee").performClick();
+        row(list, "Sourdough Loaf").performClick();
+        assertEquals(IMAGES + "301-1.jpg", image(list));
         EditProductActivity edit = follow(list);
-        assertEquals("House Blend Coffee", text(edit, R.id.edittext_enter_name));
-        assertEquals("12", text(edit, R.id.edittext_enter_amount));
-        type(edit, R.id.edittext_enter_description, "Dark roast beans, 250 g.");
-        type(edit, R.id.edittext_enter_amount, "14");
+        assertEquals("Sourdough Loaf", text(edit, R.id.edittext_enter_name));
+        assertEquals("6", text(edit, R.id.edittext_enter_amount));
+        type(edit, R.id.edittext_enter_description, "Rye sourdough, 800 g.");
+        type(edit, R.id.edittext_enter_amount, "7");
+        // Another category forgets the sub-category; the product's own comes back with its category.
+        pick(edit, R.id.category, 1);
+        continueRefused(edit, R.string.choose_sub_category);
+        pick(edit, R.id.category, 0);
         click(edit, R.id.continue_btn_layout);
         click(edit, R.id.second_btn_layout);
-        assertEquals("Coffee", text(edit, R.id.sub_category_value));
+        assertEquals("Bakery", text(edit, R.id.sub_category_value));
         click(edit, R.id.second_btn_layout);
         returnResult(list, edit);
 
-        View row = row(list, "House Blend Coffee");
-        assertEquals("Dark roast beans, 250 g.", text(row, R.id.description));
-        assertEquals("$14.00", text(row, R.id.price));
+        View row = row(list, "Sourdough Loaf");
+        assertEquals("Rye sourdough, 800 g.", text(row, R.id.description));
+        assertEquals("$7.00", text(row, R.id.price));
+        row.performClick();
+        assertEquals(IMAGES + "301-1.jpg", image(list));
     }
 
     @Test
     public void detailsAreCheckedInOrder() {
         AddProductActivity add = openAdd(openProducts());
+        // The drawer's "All" entry is no product category.
+        Spinner categories = add.findViewById(R.id.category);
+        assertEquals(4, categories.getCount());
+        assertEquals("Food & Drink", ((DataModel.Category) categories.getItemAtPosition(0)).CategoryName);
         continueRefused(add, R.string.choose_category);
-        pick(add, R.id.category, 2);
+        pick(add, R.id.category, 1);
         continueRefused(add, R.string.choose_sub_category);
         pick(add, R.id.sub_category, 0);
         continueRefused(add, R.string.please_enter_product_name);
@@ -137,10 +151,11 @@ public class ProductsTest extends AppTest {
     @Test
     public void subCategoryIsTheOneChosenAfterACategoryChange() {
         AddProductActivity add = openAdd(openProducts());
-        fillDetails(add, 1, 1, "Rye Bread");
+        fillDetails(add, 0, 2, "Rye Bread");
         click(add, R.id.continue_btn_layout);
         click(add, R.id.first_btn_layout);
-        pick(add, R.id.category, 2);
+        pick(add, R.id.category, 1);
+        continueRefused(add, R.string.choose_sub_category);
         pick(add, R.id.sub_category, 0);
         click(add, R.id.continue_btn_layout);
         click(add, R.id.second_btn_layout);
@@ -149,10 +164,10 @@ public class ProductsTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     public void imagesStopAtSixAndAnOversizedOneIsRefused() throws IOException {
-        AddProductActivity add = openAdd(openProducts());
-        fillDetails(add, 1, 0, "Bun");
+        ProductListingActivity list = openProducts();
+        AddProductActivity add = openAdd(list);
+        fillDetails(add, 0, 0, "Bun");
         click(add, R.id.continue_btn_layout);
         for (int i = 1; i <= 6; i++) {
             capture(add, photo(add, 1000), i % 2 == 0);
@@ -167,9 +182,21 @@ public class ProductsTest extends AppTest {
         assertEquals(View.GONE, cancel(grid, 5).getVisibility());
         capture(add, photo(add, 3 * 1024 * 1024), false);
         assertEquals("Image size is invalid", toast());
+        click(add, R.id.second_btn_layout);
+        click(add, R.id.second_btn_layout);
+        returnResult(list, add);
+        row(list, "Bun").performClick();
+        ProductModel stored = shadowOf(list).getNextStartedActivity().getParcelableExtra("product_detail");
+        assertEquals(5, stored.ProductImages.size());
     }
 
     // ----- helpers -----
+
+    /** The address of the first image that a tapped row hands to the edit screen. */
+    private static String image(ProductListingActivity list) {
+        ProductModel product = shadowOf(list).peekNextStartedActivity().getParcelableExtra("product_detail");
+        return product.ProductImages.get(0).Image;
+    }
 
     private static ProductListingActivity openProducts() {
         MainActivity main = signIn();

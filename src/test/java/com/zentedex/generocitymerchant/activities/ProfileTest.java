@@ -1,6 +1,8 @@
 package com.zentedex.generocitymerchant.activities;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -9,14 +11,19 @@ import android.widget.TextView;
 
 import com.app.flavour.util.FlavourConstants;
 import com.app.genorocitymerchant.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zentedex.generocitymerchant.AppTest;
 import com.zentedex.generocitymerchant.objects.MerchantProfileModel;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +68,8 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void showsTheMerchantsQrCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheMerchantsQrCode() throws ReaderException {
         MainActivity main = signIn();
         click(main, R.id.profile_image);
         CheckProfileActivity profile = follow(main);
@@ -72,7 +80,12 @@ public class ProfileTest extends AppTest {
         for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
             settle();
         }
-        assertNotNull(image.getDrawable());
+        // What the screen shows scans as the merchant's id.
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        assertEquals("501", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText());
     }
 
     @Test

@@ -74,11 +74,17 @@ public class TransactionsTest extends AppTest {
         assertEquals(1006, shadowOf(invoice).getLastRequestedPermission().requestCode);
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         shadowOf(invoice.getApplication()).grantPermissions(storage);
-        invoice.onRequestPermissionsResult(1006, storage,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertTrue(pdf.exists());
-        Notification saved = shadowOf((NotificationManager) invoice.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        NotificationManager notifications = (NotificationManager) invoice.getSystemService(Context.NOTIFICATION_SERVICE);
+        // A file that can't be written gives the error and no notification.
+        assertTrue(pdf.mkdirs());
+        invoice.onRequestPermissionsResult(1006, storage, granted);
+        assertTrue(toast().startsWith("Something wrong"));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(pdf.delete());
+        invoice.onRequestPermissionsResult(1006, storage, granted);
+        assertTrue(pdf.isFile());
+        Notification saved = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Invoice saved", saved.extras.getString(Notification.EXTRA_TITLE));
     }
 
