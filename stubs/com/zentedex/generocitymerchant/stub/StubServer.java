@@ -361,7 +361,8 @@ public class StubServer implements NetworkConstants {
         JsonArray images = new JsonArray();
         for (JsonObject image : each(array(b, "ProductImages"))) {
             int id = images.size() + 1;
-            String name = s(image, "Image").startsWith("data:") ? productId + "-" + id + ".jpg" : s(image, "Image").substring(s(image, "Image").lastIndexOf('/') + 1);
+            String given = s(image, "Image");
+            String name = given.startsWith("data:") ? productId + "-" + id + ".jpg" : given.substring(given.lastIndexOf('/') + 1);
             images.add(obj("Id", id, "ProductId", productId, "Image", name));
         }
         JsonObject product = obj("ProductId", productId, "ProductCode", s(b, "ProductCode").trim(), "CategoryId", b.get("CategoryId"),
@@ -518,7 +519,6 @@ public class StubServer implements NetworkConstants {
     /** qr-<MerchantId>.png is a real QR code of that id; any other name is a plain placeholder. */
     private static byte[] png(String name) throws IOException {
         BufferedImage image = new BufferedImage(84, 84, BufferedImage.TYPE_INT_RGB);
-        int colour = name.startsWith("qr-") ? 0 : name.hashCode() & 0x7f7f7f;
         BitMatrix qr = null;
         if (name.startsWith("qr-")) {
             try {
@@ -527,6 +527,7 @@ public class StubServer implements NetworkConstants {
                 throw new IOException(e);
             }
         }
+        int colour = qr != null ? 0 : name.hashCode() & 0x7f7f7f;
         for (int y = 0; y < 84; y++) {
             for (int x = 0; x < 84; x++) {
                 boolean dark = qr != null ? qr.get(x, y) : ((x / 12 * 7 + y / 12) * 31 + name.hashCode() >> 3 & 1) == 1;

@@ -71,6 +71,10 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
      * Number of selected offers, recounted on every check change.
      */
     private int itemCount;
+    /**
+     * Also run after every selection is cleared, so the bar follows the count there too.
+     */
+    private OnOneItemCheckListener mCheckListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -205,7 +209,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
         // Runs after a check change and recounts the selected offers. With none selected, the
         // filter button returns and the action buttons hide. Unwrap is enabled only for exactly
         // one selection, because one image is shared. Both arguments are ignored.
-        mAdapter = new OfferListAdapter(this, mOfferList, new OnOneItemCheckListener() {
+        mCheckListener = new OnOneItemCheckListener() {
             @Override
             public void onOneItemCheckListener(int positon, int i) {
                 itemCount = 0;
@@ -229,7 +233,8 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                     findViewById(R.id.filter).setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        mAdapter = new OfferListAdapter(this, mOfferList, mCheckListener);
 
         mListView.getCheckedItemIds();
         mListView.setAdapter(mAdapter);
@@ -550,15 +555,14 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                 if (unrappResponce != null && unrappResponce.data) {
                     showToast(getString(R.string.shared_successfully));
                     // After a successful share, every selection is cleared so the next share
-                    // starts with none, and the bar is put back as it is with none ticked.
+                    // starts with none, and the bar is set for none ticked.
                     if (!mOfferList.isEmpty()) {
                         for (int i = 0; i < mOfferList.size(); i++) {
                             mOfferList.get(i).selected = false;
                         }
                     }
                     mAdapter.notifyDataSetChanged();
-                    findViewById(R.id.filter).setVisibility(View.VISIBLE);
-                    findViewById(R.id.buttons).setVisibility(View.GONE);
+                    mCheckListener.onOneItemCheckListener(0, 0);
                 } else {
                     showToast(getString(R.string.sharing_failed));
                 }
@@ -662,8 +666,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             mAdapter.notifyDataSetChanged();
-            findViewById(R.id.filter).setVisibility(View.VISIBLE);
-            findViewById(R.id.buttons).setVisibility(View.GONE);
+            mCheckListener.onOneItemCheckListener(0, 0);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -23,6 +23,10 @@ import java.util.ArrayList;
  * position.
  */
 public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ItemViewsHolder> {
+    /**
+     * Where a product image's name is loaded from.
+     */
+    public static final String IMAGE_BASE_URL = "http://www.shop-images.example/UploadedImages/Products/4_3/";
 
     private LayoutInflater mInflater;
     private Context mContext;
@@ -59,7 +63,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // Only the first product image is shown, with its name appended to a fixed base path.
             // With no images, no load is started.
             if (product.getProductImages() != null && product.getProductImages().size() > 0) {
-                ImageLoader.getInstance().displayImage("http://www.shop-images.example/UploadedImages/Products/4_3/" + product.getProductImages().get(0).getImage(), holder.image, options);
+                ImageLoader.getInstance().displayImage(IMAGE_BASE_URL + product.getProductImages().get(0).getImage(), holder.image, options);
             }
 
             holder.title.setText(product.getProductCode());

@@ -89,7 +89,7 @@ public class ProductsTest extends AppTest {
         assertEquals("Dark rye, 500 g.", text(row, R.id.description));
         assertEquals("$8.00", text(row, R.id.price));
         row.performClick();
-        ProductModel stored = shadowOf(list).getNextStartedActivity().getParcelableExtra("product_detail");
+        ProductModel stored = handedOn(list);
         assertEquals(1, stored.ProductImages.size());
         assertTrue(stored.ProductImages.get(0).Image.endsWith("-1.jpg"));
     }
@@ -98,7 +98,7 @@ public class ProductsTest extends AppTest {
     public void editedProductShowsInTheListAndKeepsItsImage() {
         ProductListingActivity list = openProducts();
         row(list, "Sourdough Loaf").performClick();
-        assertEquals(IMAGES + "301-1.jpg", image(list));
+        assertEquals(IMAGES + "301-1.jpg", handedOn(list).ProductImages.get(0).Image);
         EditProductActivity edit = follow(list);
         assertEquals("Sourdough Loaf", text(edit, R.id.edittext_enter_name));
         assertEquals("6", text(edit, R.id.edittext_enter_amount));
@@ -118,7 +118,7 @@ public class ProductsTest extends AppTest {
         assertEquals("Rye sourdough, 800 g.", text(row, R.id.description));
         assertEquals("$7.00", text(row, R.id.price));
         row.performClick();
-        assertEquals(IMAGES + "301-1.jpg", image(list));
+        assertEquals(IMAGES + "301-1.jpg", handedOn(list).ProductImages.get(0).Image);
     }
 
     @Test
@@ -186,16 +186,15 @@ public class ProductsTest extends AppTest {
         click(add, R.id.second_btn_layout);
         returnResult(list, add);
         row(list, "Bun").performClick();
-        ProductModel stored = shadowOf(list).getNextStartedActivity().getParcelableExtra("product_detail");
+        ProductModel stored = handedOn(list);
         assertEquals(5, stored.ProductImages.size());
     }
 
     // ----- helpers -----
 
-    /** The address of the first image that a tapped row hands to the edit screen. */
-    private static String image(ProductListingActivity list) {
-        ProductModel product = shadowOf(list).peekNextStartedActivity().getParcelableExtra("product_detail");
-        return product.ProductImages.get(0).Image;
+    /** The product that a tapped row hands to the edit screen. */
+    private static ProductModel handedOn(ProductListingActivity list) {
+        return shadowOf(list).peekNextStartedActivity().getParcelableExtra("product_detail");
     }
 
     private static ProductListingActivity openProducts() {
