@@ -20,7 +20,7 @@ public interface FlavourConstants {
     int STORE_LOCATIONS = 14;
     int TODAY_OFFERS = 15;
 
-    String FLAVOUR_BASE_URL = "http://www.flavour-portal.example/";
+    String FLAVOUR_BASE_URL = "https://www.flavour-portal.example/";
 
     AppConstants.Flavours CURRENT_FLAVOUR = AppConstants.Flavours.GENOROCITY;
 }

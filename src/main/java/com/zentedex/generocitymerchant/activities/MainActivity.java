@@ -607,6 +607,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                 item.setSubItems(mCategoriesList.get(1));
             }
         }
+        navMenuIcons.recycle();
         return navigationItems;
     }
 

@@ -126,12 +126,25 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
                     break;
                 case 1009:
                     Bundle b1 = data.getBundleExtra("bundleData");
+                    if (!b1.getString("stateId").equals(mStateId)) {
+                        // A city of the old state no longer fits, so it has to be picked again.
+                        mCityId = "";
+                        mCity.setText("");
+                    }
                     mStateId = b1.getString("stateId");
                     mStateName = b1.getString("stateName");
                     mState.setText(mStateName);
                     break;
                 case 1008:
                     Bundle b3 = data.getBundleExtra("bundleData");
+                    if (!b3.getString("countryId").equals(mCountryId)) {
+                        // State and city of the old country no longer fit, so both have to be
+                        // picked again.
+                        mStateId = "";
+                        mState.setText("");
+                        mCityId = "";
+                        mCity.setText("");
+                    }
                     mCountryId = b3.getString("countryId");
                     mCountryName = b3.getString("countryName");
                     mCountry.setText(mCountryName);

@@ -174,8 +174,8 @@ public class StoreLocationListingActivity extends BaseActivity implements ItemCl
     }
 
     /**
-     * An empty "stores" array keeps the current list, so checkData redraws whatever was loaded
-     * before. A non-empty array replaces the list with a new instance.
+     * An empty "stores" array empties the current list, so checkData shows the empty view. A
+     * non-empty array replaces the list with a new instance.
      */
     private void setStoreData(JSONObject response) {
         JSONArray storeArray = JSONUtils.getJSONArray(response, "stores");
@@ -183,6 +183,8 @@ public class StoreLocationListingActivity extends BaseActivity implements ItemCl
             Gson gson = new Gson();
             mStoreList = gson.fromJson(storeArray.toString(), new TypeToken<List<StoreModel>>() {
             }.getType());
+        } else {
+            mStoreList.clear();
         }
         checkData();
     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -296,7 +297,10 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
                 switchActivity(CurrencyActivity.class, null, 1016);
                 break;
             case R.id.update_btn:
-                hitUpdateProfileApi();
+                // Nothing is sent until the profile has loaded and a state and city that fit the
+                // country are picked.
+                if (mProfileModel != null && !TextUtils.isEmpty(mStateId) && !TextUtils.isEmpty(mCityId))
+                    hitUpdateProfileApi();
                 break;
         }
     }
@@ -342,8 +346,8 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
             // deals are matched by name in setData.
             String dealsIn = selectedDealsInnIds.stream().map(Object::toString)
                     .collect(Collectors.joining(","));
-            // mProfileModel must be non-null here, whether it came from the intent or from the
-            // detail request. The city, state and country ids are kept as strings and must hold
+            // mProfileModel is non-null here, whether it came from the intent or from the detail
+            // request. The city, state and country ids are kept as strings and must hold
             // decimal integers, or parseInt throws NumberFormatException.
             UserRequestApi.getInstance().updateMerchantProfile(this, this,
                     mCompanyName.getText().toString(), GenerocityPreferences.getMerchantId(this),
@@ -376,12 +380,25 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
                     break;
                 case 1009:
                     bundle = data.getBundleExtra("bundleData");
+                    if (!bundle.getString("stateId").equals(mStateId)) {
+                        // A city of the old state no longer fits, so it has to be picked again.
+                        mCityId = "";
+                        mCity.setText("");
+                    }
                     mStateId = bundle.getString("stateId");
                     mStateName = bundle.getString("stateName");
                     mState.setText(mStateName);
                     break;
                 case 1008:
                     bundle = data.getBundleExtra("bundleData");
+                    if (!bundle.getString("countryId").equals(mCountryId)) {
+                        // State and city of the old country no longer fit, so both have to be
+                        // picked again.
+                        mStateId = "";
+                        mState.setText("");
+                        mCityId = "";
+                        mCity.setText("");
+                    }
                     mCountryId = bundle.getString("countryId");
                     mCountryName = bundle.getString("countryName");
                     mCountry.setText(mCountryName);
@@ -491,8 +508,10 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
         List<String> indTypeIds;
         // IndustryType arrives as one comma-separated string of ids, and the regex also strips
         // spaces around each comma, so "3, 7 ,12" becomes ["3", "7", "12"]. Every element is later
-        // passed to Integer.parseInt, so each one must be a decimal integer.
-        indTypeIds = Arrays.asList(indTypeString.split("\\s*,\\s*"));
+        // passed to Integer.parseInt, so each one must be a decimal integer. An empty string means
+        // no industry type is selected and gives no ids.
+        indTypeIds = TextUtils.isEmpty(indTypeString) ? new ArrayList<String>()
+                : Arrays.asList(indTypeString.split("\\s*,\\s*"));
         mProfileModel.IndustryType = indTypeIds;
         ArrayList<String> indTypeStringList = new ArrayList<>();
         for (int i = 0; i < indTypeIds.size(); i++) {

@@ -33,9 +33,11 @@ public class CommonAdapter extends RecyclerView.Adapter{
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		String data = mDataList.get(position);
-		// A null or empty string skips setText, so a recycled row keeps the text it showed before.
+		// A null or empty string blanks the row.
 		if(!TextUtils.isEmpty(data)) {
 			viewHolder.text.setText(data);
+		} else {
+			viewHolder.text.setText("");
 		}
 	}
 

@@ -38,9 +38,11 @@ public class CurrencyListAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		String currencyName = mDataList.get(position).name;
-		// A null or empty name skips setText, so a recycled row keeps its previous text.
+		// A null or empty name blanks the row.
 		if (!TextUtils.isEmpty(currencyName)) {
 			viewHolder.text.setText(currencyName);
+		} else {
+			viewHolder.text.setText("");
 		}
 	}
 

@@ -38,9 +38,11 @@ public class LocationListAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		String locationName = mLocationList.get(position).getName();
-		// A null or empty name skips setText, so a recycled row keeps its previous text.
+		// A null or empty name blanks the row.
 		if (!TextUtils.isEmpty(locationName)) {
 			viewHolder.tvLocation.setText(locationName);
+		} else {
+			viewHolder.tvLocation.setText("");
 		}
 	}
 

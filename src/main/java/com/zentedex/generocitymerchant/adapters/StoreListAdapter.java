@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.genorocitymerchant.R;
 import com.zentedex.generocitymerchant.listener.ItemClickListener;
+import com.zentedex.generocitymerchant.networkutils.ParseUserResponse;
 import com.zentedex.generocitymerchant.objects.StoreModel;
 
 import java.util.ArrayList;
@@ -48,9 +49,11 @@ public class StoreListAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(store.StoreName))
                 viewHolder.storeInitial.setText(store.StoreName.substring(0,1).toUpperCase());
-            // Joins both address lines, for example "12 Main St , Suite 4". A null line prints as
-            // "null".
-            viewHolder.address.setText(String.format("%s , %s", store.AddressLine1, store.AddressLine2));
+            else
+                viewHolder.storeInitial.setText("");
+            // Joins both address lines, for example "12 Main St , Suite 4". A missing second line
+            // prints as empty.
+            viewHolder.address.setText(String.format("%s , %s", store.AddressLine1, ParseUserResponse.notNull(store.AddressLine2)));
             viewHolder.city.setText(store.City);
             viewHolder.state.setText(store.State);
             viewHolder.country.setText(store.Country);

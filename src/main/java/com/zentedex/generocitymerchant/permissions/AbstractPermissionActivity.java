@@ -45,10 +45,9 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
         // A null or empty list returns without ever invoking the callback.
         if (requestedPermissions == null || requestedPermissions.size() == 0)
             return;
-        // The caller's list is kept by reference, not copied, and the next request clears that
-        // same list object.
+        // The caller's list is copied, so a list passed again is still whole when it is checked.
         mPermissionsList.clear();
-        mPermissionsList = requestedPermissions;
+        mPermissionsList.addAll(requestedPermissions);
         // Only one request is tracked at a time; a new call replaces the pending callback.
         mPermissionResultCallback = permissionResult;
         ArrayList<String> remainingPermissions = new ArrayList<>();
@@ -76,7 +75,8 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
         if (requestCode == REQUEST_CODE_PERMISSION) {
             ArrayList<String> packagePermissions = new ArrayList<>();
             ArrayList<String> settingsPermissions = new ArrayList<>();
-            boolean isPermissionGranted = true;
+            // An interrupted request delivers empty arrays, which grant nothing.
+            boolean isPermissionGranted = grantResults.length > 0;
 
             // Each denial is sorted by whether the system still allows a rationale. Those can be
             // asked again after an explanation; the rest can only be changed from the app
@@ -107,6 +107,8 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
                     // settings reports a second time through onActivityResult.
                     sendPermissionResult(mPermissionsList, false, true);
                     showOpenSettingsSnackBar(settingsPermissions);
+                } else {
+                    sendPermissionResult(mPermissionsList, false, false);
                 }
             }
         }
@@ -214,7 +216,9 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
             }
         }
         result.requestedPermissions = requestedPermissions;
-        mPermissionResultCallback.onPermissionResult(result);
+        // A screen recreated while the request was open no longer holds the callback.
+        if (mPermissionResultCallback != null)
+            mPermissionResultCallback.onPermissionResult(result);
     }
 
     private boolean isSinglePermission() {

@@ -47,7 +47,13 @@ public class ProfileTest extends AppTest {
         UpdateProfileActivity edit = follow(profile);
         assertEquals("Lopez Corner Bakery", text(edit, R.id.company_name));
         type(edit, R.id.company_name, "Lopez Bakery & Cafe");
+        // A state or country that no longer fits the city (and state) is not sent.
+        pick(edit, R.id.state, "California");
+        click(edit, R.id.update_btn);
+        pick(edit, R.id.city, "San Diego");
         pick(edit, R.id.country, "United Kingdom");
+        click(edit, R.id.update_btn);
+        assertFalse(edit.isFinishing());
         pick(edit, R.id.state, "England");
         pick(edit, R.id.city, "London");
         row(edit, R.id.recycler_view_industry_type, 1).performClick();

@@ -3,6 +3,7 @@ package com.zentedex.generocitymerchant.activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.flavour.util.FlavourConstants;
@@ -32,6 +33,9 @@ public class StoreLocationsTest extends AppTest {
         type(edit, R.id.store_name, "Downtown Cafe");
         type(edit, R.id.address2_value, "Unit 2");
         pick(edit, R.id.country, "United Kingdom");
+        assertEquals("", text(edit, R.id.state) + text(edit, R.id.city)); // not in the new country
+        click(edit, R.id.save_btn);
+        assertFalse(edit.isFinishing());
         pick(edit, R.id.state, "England");
         pick(edit, R.id.city, "Manchester");
         click(edit, R.id.save_btn);
@@ -56,6 +60,16 @@ public class StoreLocationsTest extends AppTest {
         settle();
         assertEquals("2 Records", text(stores, R.id.number_of_records));
         assertEquals("Loop Kiosk", text(stores, 1, R.id.store_name));
+        // The other two go on a second screen; the first one's refresh then lists none.
+        StoreLocationListingActivity other = launch(StoreLocationListingActivity.class);
+        delete(other, 0, DialogInterface.BUTTON_POSITIVE);
+        delete(other, 0, DialogInterface.BUTTON_POSITIVE);
+        stores.onRefresh();
+        settle();
+        assertEquals(View.VISIBLE, stores.findViewById(R.id.null_view).getVisibility());
+        assertEquals(View.GONE, stores.findViewById(R.id.data_container).getVisibility());
+        stopServer();
+        startServer(); // the other tests start from the seeded stores
     }
 
     @Test
@@ -75,6 +89,10 @@ public class StoreLocationsTest extends AppTest {
         type(edit, R.id.address2_value, "");
         click(edit, R.id.save_btn);
         assertEquals("Please enter address2", toast());
+        type(edit, R.id.address2_value, "Suite 3");
+        pick(edit, R.id.state, "California");
+        assertEquals("", text(edit, R.id.city)); // Springfield is not in it
+        click(edit, R.id.save_btn);
         assertFalse(edit.isFinishing());
     }
 
