@@ -117,7 +117,7 @@ public class AddRequestPayment extends BaseActivity implements View.OnClickListe
             showToast(getString(R.string.please_enter_amount));
             return false;
         }
-        if (Integer.parseInt(mEnterAmount.getText().toString()) <= 0) {
+        if (!checkNotZero(mEnterAmount.getText().toString())) {
             showToast(getString(R.string.invalid_amount));
             return false;
         }

@@ -201,10 +201,10 @@ public class InvoiceActivity extends BaseActivity {
         // the folder already exists.
         folder.mkdirs();
         File targetPdfFile = new File(folder.getAbsolutePath(), mFileName);
-        try {
+        try (FileOutputStream out = new FileOutputStream(targetPdfFile)) {
             // FileOutputStream truncates an existing file, so saving the same invoice again
             // replaces it.
-            document.writeTo(new FileOutputStream(targetPdfFile));
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
@@ -300,6 +300,7 @@ public class InvoiceActivity extends BaseActivity {
                     Boolean showRationale = shouldShowRequestPermissionRationale(permissions[i]);
                     if (grantResult[i] == PackageManager.PERMISSION_DENIED && !showRationale) {
                         showPermissionAlertDialog();
+                        break;
                     }
                 }
             }

@@ -130,7 +130,7 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                             // The scanned code must contain '|'. Text before the first one is the
                             // card id and the rest is the consumer id, e.g. "12|34" gives "12" and
                             // "34". Without a '|', substring throws
-                            // StringIndexOutOfBoundsException.
+                            // StringIndexOutOfBoundsException, which is caught below.
                             jsonObject.put("PayPalCardId", mQrCode.substring(0, mQrCode.indexOf('|')));
                             jsonObject.put("ConsumerID", mQrCode.substring(mQrCode.indexOf('|') + 1, mQrCode.length()));
                             // The amount is sent as a whole number, parsed the same way
@@ -146,6 +146,9 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                             UserRequestApi.getInstance().takePayment(this, jsonObject.toString(), this);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
+                        } catch (StringIndexOutOfBoundsException e) {
+                            hideProgressDialog();
+                            showToast(getString(R.string.scanqrcode));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -227,7 +230,7 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
             showToast(getString(R.string.please_enter_amount));
             return false;
         }
-        if (Integer.parseInt(mEnterAmount.getText().toString()) <= 0) {
+        if (!checkNotZero(mEnterAmount.getText().toString())) {
             showToast(getString(R.string.invalid_amount));
             return false;
         }
@@ -334,6 +337,8 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                     } else {
                         mEnterConsumerId.addTextChangedListener(this);
                         findViewById(R.id.iv_scan_qr).setVisibility(View.VISIBLE);
+                        // The ID may have changed while manual, so it is looked up again.
+                        onTextChanged(mEnterConsumerId.getText(), 0, 0, 0);
                     }
                     System.out.println("Manual Payment Check" + isManualPayment);
                 }

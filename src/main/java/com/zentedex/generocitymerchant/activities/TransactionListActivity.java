@@ -137,6 +137,7 @@ public class TransactionListActivity extends BaseActivity implements Transaction
         // The null view is shown only when the full list fails. A failed search keeps the current
         // rows.
         if (request.getTag().equalsIgnoreCase("get_transaction_list_tag")) {
+            mSwipeRefreshLayout.setRefreshing(false);
             findViewById(R.id.null_view).setVisibility(View.VISIBLE);
         }
     }

@@ -140,6 +140,7 @@ public class TransactionReceivedListActivity extends BaseActivity implements Tra
         // A failed id search leaves the current list as it is. Only a failed today's-list request
         // shows the empty view.
         if (baseTask.getTag().equalsIgnoreCase("get_today_received_transaction_tag")) {
+            mSwipeRefreshLayout.setRefreshing(false);
             findViewById(R.id.null_view).setVisibility(View.VISIBLE);
         }
     }

@@ -68,6 +68,9 @@ public class RequestPaymentTest extends AppTest {
         type(add, R.id.edittext_enter_amount, "");
         click(add, R.id.request_btn);
         assertEquals(add.getString(R.string.please_enter_amount), toast());
+        type(add, R.id.edittext_enter_amount, "99999999999");
+        click(add, R.id.request_btn);
+        assertEquals(add.getString(R.string.invalid_amount), toast());
         type(add, R.id.edittext_enter_amount, "0");
         click(add, R.id.request_btn);
         assertEquals(add.getString(R.string.invalid_amount), toast());

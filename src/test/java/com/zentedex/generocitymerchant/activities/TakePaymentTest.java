@@ -101,6 +101,9 @@ public class TakePaymentTest extends AppTest {
         manual.performClick();
         click(take, R.id.btn_take_payment);
         assertEquals(take.getString(R.string.please_enter_amount), toast());
+        type(take, R.id.edittext_enter_amount, "99999999999");
+        click(take, R.id.btn_take_payment);
+        assertEquals(take.getString(R.string.invalid_amount), toast());
         type(take, R.id.edittext_enter_amount, "0");
         click(take, R.id.btn_take_payment);
         assertEquals(take.getString(R.string.invalid_amount), toast());
@@ -122,6 +125,10 @@ public class TakePaymentTest extends AppTest {
             enterPin(c[0]);
             assertEquals(c[1], toast());
         }
+        click(take, R.id.iv_paypal);
+        scan(take, "W5002");
+        enterPin("1234");
+        assertEquals(take.getString(R.string.scanqrcode), toast());
         assertFalse(take.isFinishing());
     }
 

@@ -101,6 +101,22 @@ public class TransactionsTest extends AppTest {
     }
 
     @Test
+    public void failedRefreshStopsTheSpinner() {
+        signIn();
+        TransactionListActivity all = launch(TransactionListActivity.class);
+        TransactionReceivedListActivity today = launch(TransactionReceivedListActivity.class);
+        System.setProperty("generocity.base_url", server.baseUrl() + "down/");
+        try {
+            refresh(all, all);
+            refresh(today, today);
+        } finally {
+            System.setProperty("generocity.base_url", server.baseUrl());
+        }
+        assertEquals(all.getString(R.string.request_failed), toast());
+        assertEquals(View.VISIBLE, today.findViewById(R.id.null_view).getVisibility());
+    }
+
+    @Test
     public void statusShowsSuccessfulOrFailed() {
         signIn();
         TransactionListActivity list = launch(TransactionListActivity.class);
