@@ -61,9 +61,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // A null entry binds nothing, so the holder keeps whatever it showed before.
         if (product != null) {
             // Only the first product image is shown, with its name appended to a fixed base path.
-            // With no images, no load is started.
+            // With no images, the placeholder replaces what a reused row showed.
             if (product.getProductImages() != null && product.getProductImages().size() > 0) {
                 ImageLoader.getInstance().displayImage(IMAGE_BASE_URL + product.getProductImages().get(0).getImage(), holder.image, options);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.image, options);
             }
 
             holder.title.setText(product.getProductCode());

@@ -167,6 +167,8 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
                 setSubcategorySpinner(subCategoryList);
                 // Chained here so the currency call starts only after categories have loaded.
                 hitCurrencyApi();
+                // The currency reply hides the dialog.
+                return;
             }
         } else if (response != null && request.getTag().equals("get_currency_tag")) {
             if (ParseUserResponse.isResponseSuccessful(response, getActivity())) {
@@ -178,7 +180,8 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
                 }
             }
         }
-        // Runs for every completed request, whether or not it succeeded or its tag was recognised.
+        // Runs for every other completed request, whether or not it succeeded or its tag was
+        // recognised.
         hideProgressDialog();
     }
 
@@ -334,7 +337,9 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
 
         if(mCategories !=null && mCategories.size()>0) {
             mSubCategories.clear();
-            mSubCategories.addAll(mCategories.get(selectedCategoryPosition).SubCategories);
+            if (mCategories.get(selectedCategoryPosition).SubCategories != null) {
+                mSubCategories.addAll(mCategories.get(selectedCategoryPosition).SubCategories);
+            }
         }
 
         if (mSubCategories != null && mSubCategories.size() > 0) {

@@ -82,11 +82,12 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
                 if (mImageList.size() > 0) {
                     mImageList.remove(position);
                     mAdapter.notifyItemRemoved(position);
-                    // Only removing index 5 (the last slot of a full grid) adds back an empty
-                    // slot.
-                    if (position == CONSTANT_IMAGE_COUNT - 1) {
+                    // A full grid has no empty slot, so removing any of its six images adds
+                    // one back at the end.
+                    int count = mImageList.size();
+                    if (count == CONSTANT_IMAGE_COUNT - 1 && !TextUtils.isEmpty(mImageList.get(count - 1).Image)) {
                         addNextImageModel();
-                        mAdapter.notifyItemInserted(position + 1);
+                        mAdapter.notifyItemInserted(count);
                     }
                 }
                 break;
@@ -117,11 +118,17 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
                 showToast("Image size is invalid");
                 return;
             }
+            // So does an image that cannot be read.
+            String image = getImage(uri);
+            if (image == null) {
+                showToast(getString(R.string.toast_error_occured));
+                return;
+            }
             if (mImageList != null && mImageList.size() > 0) {
                 // The captured image is written into the tapped slot.
                 ProductImageModel model = mImageList.get(mClickedPosition);
                 model.ImageUrl = path;
-                model.Image = getImage(uri);
+                model.Image = image;
                 model.showImageLayout = true;
             }
             ArrayList<Uri> pathsList = new ArrayList<>();

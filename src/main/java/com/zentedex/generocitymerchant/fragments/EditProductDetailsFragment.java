@@ -229,6 +229,8 @@ public class EditProductDetailsFragment extends BaseFragment implements
                     // The currency request is chained here so that the currency spinner is built
                     // after the category spinner.
                     hitCurrencyApi();
+                    // The currency reply hides the dialog.
+                    return;
                 } else {
                     if (((BaseActivity) getActivity()) != null) {
                         ((BaseActivity) getActivity()).showErrorResponse(response);
@@ -429,7 +431,9 @@ public class EditProductDetailsFragment extends BaseFragment implements
         if (mCategories != null && mCategories.size() > 0) {
             // Only the subcategories of the currently selected category
             mSubCategories.clear();
-            mSubCategories.addAll(mCategories.get(selectedCategoryPosition).SubCategories);
+            if (mCategories.get(selectedCategoryPosition).SubCategories != null) {
+                mSubCategories.addAll(mCategories.get(selectedCategoryPosition).SubCategories);
+            }
         }
         if (mSubCategories != null && mSubCategories.size() > 0) {
             // selectedSubCategoryPosition indexes the selected category's list, which is the same

@@ -99,11 +99,12 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
                 if (mImageList.size() > 0) {
                     mImageList.remove(position);
                     mAdapter.notifyItemRemoved(position);
-                    // Removing index 5 (the last slot of six) leaves five entries, so
-                    // addNextImageModel appends a placeholder again.
-                    if (position == CONSTANT_IMAGE_COUNT - 1) {
+                    // A full grid has no empty slot, so removing any of its six images adds
+                    // one back at the end.
+                    int count = mImageList.size();
+                    if (count == CONSTANT_IMAGE_COUNT - 1 && !TextUtils.isEmpty(mImageList.get(count - 1).Image)) {
                         addNextImageModel();
-                        mAdapter.notifyItemInserted(position + 1);
+                        mAdapter.notifyItemInserted(count);
                     }
                 }
                 break;
@@ -126,12 +127,18 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
                 showToast("Image size is invalid");
                 return;
             }
+            // So does an image that cannot be read.
+            String image = getImage(imagePath);
+            if (image == null) {
+                showToast(getString(R.string.toast_error_occured));
+                return;
+            }
             if (mImageList != null && mImageList.size() > 0) {
                 // The entry at the tapped slot is overwritten with the file path and the encoded
                 // image.
                 ProductImageModel model = mImageList.get(mClickedPosition);
                 model.ImageUrl = path;
-                model.Image = getImage(imagePath);
+                model.Image = image;
                 model.showImageLayout = true;
             }
             ArrayList<Uri> imageUriList = new ArrayList<>();

@@ -188,9 +188,9 @@ public class MerchantProducts implements Parcelable {
      * green. The context must be a BaseActivity, or the cast throws ClassCastException.
      */
     public SpannableString getSpannableProductPrice(Layout.Alignment alignment, Context context) {
-        // When the price text is reported to contain Arabic letters, the requested alignment is
-        // flipped. OPPOSITE becomes NORMAL, and NORMAL or CENTER become OPPOSITE.
-        if (((BaseActivity) context).ContainsArabicLetters(String.valueOf(getSellingPrice()))) {
+        // When the currency symbol contains Arabic letters, the requested alignment is flipped.
+        // OPPOSITE becomes NORMAL, and NORMAL or CENTER become OPPOSITE.
+        if (((BaseActivity) context).ContainsArabicLetters(getCurrencySymbol())) {
 
             if (alignment == Layout.Alignment.ALIGN_OPPOSITE) {
                 alignment = Layout.Alignment.ALIGN_NORMAL;

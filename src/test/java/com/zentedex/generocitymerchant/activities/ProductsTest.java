@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.app.flavour.util.FlavourConstants;
 import com.app.genorocitymerchant.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentedex.generocitymerchant.AppTest;
+import com.zentedex.generocitymerchant.helpers.CategoriesHelper;
 import com.zentedex.generocitymerchant.objects.DataModel;
 import com.zentedex.generocitymerchant.objects.ProductModel;
 
@@ -69,6 +71,13 @@ public class ProductsTest extends AppTest {
         assertEquals("Slow-rising sourdough, 800 g.", text(row, R.id.description));
         assertEquals("$6.50", text(row, R.id.price));
         assertNotNull(row(list, "House Blend Coffee"));
+        // A row reused for a product without images drops the picture it showed.
+        RecyclerView rows = list.findViewById(R.id.product_list);
+        ImageView image = row.findViewById(R.id.image);
+        image.setImageBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        adapter.bindViewHolder(rows.getChildViewHolder(row), rows.getChildAdapterPosition(row(list, "House Blend Coffee")));
+        assertEquals(R.drawable.ic_product_placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -119,6 +128,43 @@ public class ProductsTest extends AppTest {
         assertEquals("$7.00", text(row, R.id.price));
         row.performClick();
         assertEquals(IMAGES + "301-1.jpg", handedOn(list).ProductImages.get(0).Image);
+    }
+
+    @Test
+    public void aCategoryWithoutSubCategoriesIsSavedWithNone() {
+        ProductListingActivity list = openProducts();
+        row(list, "Sourdough Loaf").performClick();
+        EditProductActivity edit = follow(list);
+        // Fashion comes as a server may send a category: without a sub-category list.
+        CategoriesHelper.getInstance().getmCategoriesList().get(2).SubCategories = null;
+        pick(edit, R.id.category, 1);
+        continueRefused(edit, R.string.choose_sub_category);
+        pick(edit, R.id.sub_category, 1);
+        click(edit, R.id.continue_btn_layout);
+        click(edit, R.id.second_btn_layout);
+        assertEquals("Fashion", text(edit, R.id.category_value));
+        assertEquals("", text(edit, R.id.sub_category_value));
+    }
+
+    @Test
+    public void removingAnEditedImageFromAFullGridKeepsTheAddSlot() throws IOException {
+        ProductListingActivity list = openProducts();
+        row(list, "House Blend Coffee").performClick();
+        EditProductActivity edit = follow(list);
+        click(edit, R.id.continue_btn_layout);
+        for (int i = 1; i <= 6; i++) {
+            capture(edit, photo(edit, 1000), false);
+        }
+        RecyclerView grid = grid(edit);
+        cancel(grid, 0).performClick();
+        settle();
+        assertEquals(6, grid.getChildCount());
+        assertEquals(View.GONE, cancel(grid, 5).getVisibility());
+        click(edit, R.id.second_btn_layout);
+        click(edit, R.id.second_btn_layout);
+        returnResult(list, edit);
+        row(list, "House Blend Coffee").performClick();
+        assertEquals(5, handedOn(list).ProductImages.size());
     }
 
     @Test
@@ -177,8 +223,10 @@ public class ProductsTest extends AppTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(View.VISIBLE, cancel(grid, i).getVisibility());
         }
-        cancel(grid, 5).performClick();
+        // Removing any image of a full grid brings the add slot back at its end.
+        cancel(grid, 0).performClick();
         settle();
+        assertEquals(6, grid.getChildCount());
         assertEquals(View.GONE, cancel(grid, 5).getVisibility());
         capture(add, photo(add, 3 * 1024 * 1024), false);
         assertEquals("Image size is invalid", toast());
