@@ -2,6 +2,7 @@ package com.zentedex.generocitymerchant.activities;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -41,6 +42,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,11 @@ public class ProductsTest extends AppTest {
         AddProductActivity add = openAdd(list);
         fillDetails(add, 0, 1, "Rye Bread");
         click(add, R.id.continue_btn_layout);
+        // An interrupted permission request (empty results) grants nothing: no camera or gallery choice opens.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        grid(add).getChildAt(0).findViewById(R.id.image).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertSame(shown, ShadowDialog.getLatestDialog());
         capture(add, photo(add, 1000), true);
         assertEquals(2, grid(add).getAdapter().getItemCount());
         click(add, R.id.second_btn_layout);
