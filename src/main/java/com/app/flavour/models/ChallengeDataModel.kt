@@ -36,6 +36,7 @@ class ChallengeDataModel {
             IsActive = parcel.readInt() == 1
             TargetPounds = parcel.readInt()
             CreatedByType = parcel.readInt()
+            UserInChallenge = parcel.readInt() == 1
             IsStartDateEditable = parcel.readInt() == 1
 
         }
@@ -50,6 +51,7 @@ class ChallengeDataModel {
             parcel.writeInt(if (IsActive) 1 else 0)
             parcel.writeInt(TargetPounds)
             parcel.writeInt(CreatedByType)
+            parcel.writeInt(if (UserInChallenge) 1 else 0)
             parcel.writeInt(if (IsStartDateEditable) 1 else 0)
         }
 

@@ -114,13 +114,12 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.filter).setOnClickListener(this);
         findViewById(R.id.send).setOnClickListener(this);
         findViewById(R.id.unwrap).setOnClickListener(this);
-        // req is created only when the network is up at start; onScroll checks it for null before
-        // setting the page.
+        // req is created also without a network, so a date choice made once it is back has a
+        // request to set.
+        req = new OffersRequest();
+        req.setCategory_id(mCategoryId);
+        req.setFilter("-1");
         if (isNetworkAvailable()) {
-            req = new OffersRequest();
-            req.setCategory_id(mCategoryId);
-            req.setFilter("-1");
-
             // Consumer offers come in the intent as a JSON string and are shown without a request.
             // If parsing fails, null is passed on to setJSONOfferResponse.
             if (hasConsumerOffers) {
@@ -546,7 +545,9 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
             } else {
                 showErrorResponse(response);
             }
-            isLoading = false;
+            // Consumer offers come whole and keep their paging guard set.
+            if (!hasConsumerOffers)
+                isLoading = false;
         }
         if (task.getTag().equals("unrapp_api_tag")) {
             JSONObject response = task.getJsonResponse();
@@ -569,7 +570,9 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
             } else {
                 showErrorResponse(response);
             }
-            isLoading = false;
+            // Consumer offers come whole and keep their paging guard set.
+            if (!hasConsumerOffers)
+                isLoading = false;
         }
     }
 

@@ -74,7 +74,9 @@ public class MessageListAdapter extends RecyclerSwipeAdapter<MessageListAdapter.
 		} else {
 			viewHolder.senderName.setText(messageDetail.SenderName);
 		}
-
+		// The item manager keeps each row's swipe state by position, so a recycled row opens or
+		// closes as its new message was left.
+		mItemManger.bindView(viewHolder.itemView, position);
 	}
 
 	@Override

@@ -83,9 +83,12 @@ public class OfferListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
+        // The checked state comes from the model, so a selection survives row recycling. The old
+        // listener is taken off first, so restoring a recycled row's state reports no change.
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
+        viewHolder.checkbox.setChecked(mOfferList.get(position).selected);
         // Set again on every bind because a recycled row would otherwise keep writing to the
-        // position it was first bound to. It is attached before setChecked below, so restoring a
-        // recycled row's state can fire it.
+        // position it was first bound to.
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -96,8 +99,6 @@ public class OfferListAdapter extends BaseAdapter {
         });
 
         setData(viewHolder, position);
-        // The checked state comes from the model, so a selection survives row recycling.
-        viewHolder.checkbox.setChecked(mOfferList.get(position).selected);
 
         return convertView;
     }

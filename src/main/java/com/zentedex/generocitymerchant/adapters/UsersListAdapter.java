@@ -122,9 +122,9 @@ public class UsersListAdapter extends BaseAdapter implements Filterable {
             if (!TextUtils.isEmpty(filterString.trim())) {
                 for (int i = 1; i < count; i++) {
                     filterableString = list.get(i);
-                    // Every entry after the first needs a non-null UserName and Email. This is a
-                    // substring test, so "ann" matches "Joanne".
-                    if (filterableString.UserName.toLowerCase().contains(filterString) || filterableString.Email.toLowerCase().contains(filterString)) {
+                    // Every entry after the first needs a non-null UserName; a member without an
+                    // Email is matched by name alone. This is a substring test, so "ann" matches "Joanne".
+                    if (filterableString.UserName.toLowerCase().contains(filterString) || (filterableString.Email != null && filterableString.Email.toLowerCase().contains(filterString))) {
                         nlist.add(filterableString);
                     }
                 }

@@ -131,8 +131,9 @@ public class MessagesTest extends AppTest {
         assertTrue(!send.isFinishing());
 
         tapMember(send, 0);
-        assertEquals(Arrays.asList(true, true, true, true), ticks(send));
+        assertEquals(Arrays.asList(true, true, true, true, true), ticks(send));
         // Only the "All" entry ticks every row, also after a filter pass puts a ticked member first.
+        // The member without an e-mail is matched by name alone, so it is left out here.
         tapMember(send, 0);
         tapMember(send, 1);
         UsersListAdapter adapter = (UsersListAdapter) ((ListView) send.findViewById(R.id.member_list)).getAdapter();

@@ -2,7 +2,10 @@ package com.zentedex.generocitymerchant.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -165,6 +168,21 @@ public class OfferListTest extends AppTest {
     }
 
     @Test
+    public void aDateChoiceLoadsOnceTheNetworkIsBackOnAScreenOpenedWithoutIt() {
+        MainActivity main = signIn();
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        drawerChild(main, FlavourConstants.DAILY_OFFER, 0);
+        OfferListActivity offers = follow(main);
+        assertEquals(offers.getString(R.string.no_connection), toast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        filter(offers, R.id.today);
+        assertEquals(new HashSet<>(Arrays.asList("20% off sourdough", "Monday coffee", "Fresh juice")),
+                new HashSet<>(titles(offers)));
+    }
+
+    @Test
     public void todaysOffersKeepOnlyEveryDayOffersAndThoseOfTodaysWeekday() {
         MainActivity main = signIn();
         click(main, R.id.todays_offer);
@@ -233,7 +251,13 @@ public class OfferListTest extends AppTest {
         click(lookUp, R.id.btn_submit);
         CustomerDetailActivity detail = follow(lookUp);
         click(detail, R.id.btn_offers);
-        assertEquals(Arrays.asList("20% off sourdough", "Monday coffee"), titles(follow(detail)));
+        OfferListActivity sent = follow(detail);
+        assertEquals(Arrays.asList("20% off sourdough", "Monday coffee"), titles(sent));
+        // The plan check for a share leaves the customer's offers listed once.
+        tick(sent, 0);
+        click(sent, R.id.unwrap);
+        assertFalse(scrollToEnd(sent));
+        assertEquals(Arrays.asList("20% off sourdough", "Monday coffee"), titles(sent));
     }
 
     @Test
