@@ -176,7 +176,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
                 if (firstVisibleItem + visibleItemCount >= totalItemCount && !isLoading && !stopLoading) {
                     // The page counter goes up before the request. After the first load or a date
                     // choice (page "1"), reaching the end sends page "2", then "3", and so on.
-                    currentPage = req != null ? Integer.parseInt(req.getPageNo()) + 1 : currentPage + 1;
+                    currentPage = Integer.parseInt(req.getPageNo()) + 1;
                     // Set before the request is sent, so later onScroll calls made while it loads
                     // do not fire another one.
                     isLoading = true;
