@@ -247,13 +247,13 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                 // Group 0 children are the fetched categories and open their offer list. Group 7
                 // children are the message entries. Children of other groups do nothing beyond
                 // closing the drawer.
-                if (groupPosition == 0) {
+                if (groupPosition == DAILY_OFFER) {
                     Intent intent = new Intent(MainActivity.this, OfferListActivity.class);
                     intent.putExtra("CategoryId", mCategoriesList.get(0).get(childPosition).CatogoryId);
                     intent.putExtra("CategoryName", mCategoriesList.get(0).get(childPosition).CategoryName);
                     startActivity(intent);
                     currentChildPosition = -1;
-                } else if (groupPosition == 7) {
+                } else if (groupPosition == MESSAGE) {
                     Bundle bundle = new Bundle();
                     switch (childPosition) {
                         case 0:// Send Message
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.qrcode:
-                selectItem(1);
+                selectItem(SCAN_QR_CODE);
                 break;
 
             case R.id.check_profile:
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                 break;
 
             case R.id.validate:
-                selectItem(4);
+                selectItem(VALIDATE_COUPANCODE);
                 break;
 
             // cancel and sign_out exist only in the dialog built by SignOut, so mDialog is set
@@ -354,35 +354,35 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                 break;
 
             case R.id.layout_take_payment:
-                selectItem(8);
+                selectItem(TAKE_PAYMENT);
                 break;
 
             case R.id.check_in:
-                selectItem(6);
+                selectItem(USER_CHECKIN);
                 break;
 
             case R.id.profile_image:
-                selectItem(13);
+                selectItem(CHECK_PROFILE);
                 break;
 
             case R.id.scan_qr:
-                selectItem(1);
+                selectItem(SCAN_QR_CODE);
                 break;
 
             case R.id.validate_coupon:
-                selectItem(4);
+                selectItem(VALIDATE_COUPANCODE);
                 break;
 
             case R.id.request_payment:
-                selectItem(2);
+                selectItem(REQUEST_PAYMENT);
                 break;
 
             case R.id.todays_offer:
-                selectItem(15);
+                selectItem(TODAY_OFFERS);
                 break;
 
             case R.id.store_location:
-                selectItem(14);
+                selectItem(STORE_LOCATIONS);
                 break;
         }
     }
@@ -441,46 +441,46 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
     public void selectItem(int position) {
         mDrawerList.setItemChecked(position, true);
         switch (position) {
-            case 1:
+            case SCAN_QR_CODE:
                 startActivity(new Intent(MainActivity.this, ScanQRActivity.class));
                 break;
-            case 2:
+            case REQUEST_PAYMENT:
                 startActivity(new Intent(MainActivity.this, RequestPaymentActivity.class));
                 break;
-            case 3:
+            case TRANSACTION:
                 startActivity(new Intent(MainActivity.this, TransactionListActivity.class));
                 break;
-            case 4:
+            case VALIDATE_COUPANCODE:
                 startActivity(new Intent(MainActivity.this, ValidateCoupanActivity.class));
                 break;
-            case 5:
+            case ENROLL_USER:
                 startActivity(new Intent(MainActivity.this, EnrollCustomerActivity.class));
                 break;
-            case 6:
+            case USER_CHECKIN:
                 startActivity(new Intent(MainActivity.this, UserCheckinActivity.class));
                 break;
-            case 8:
+            case TAKE_PAYMENT:
                 startActivity(new Intent(MainActivity.this, TakePaymentRequest.class));
                 break;
-            case 9:
+            case PRODUCTS:
                 startActivity(new Intent(MainActivity.this, ProductListingActivity.class));
                 break;
-            case 10:
+            case SIGN_OUT:
                 SignOut();
                 return;
-            case 11:
+            case FITFILL_CHALLENGE:
                 startActivity(new Intent(MainActivity.this, ChallengeActivity.class));
                 break;
-            case 12:
+            case RECEIVED_TRANSACTIONS:
                 startActivity(new Intent(MainActivity.this, TransactionReceivedListActivity.class));
                 break;
-            case 13:
+            case CHECK_PROFILE:
                 startActivity(new Intent(MainActivity.this, CheckProfileActivity.class));
                 break;
-            case 14:
+            case STORE_LOCATIONS:
                 startActivity(new Intent(MainActivity.this, StoreLocationListingActivity.class));
                 break;
-            case 15:
+            case TODAY_OFFERS:
                 Intent intent1 = new Intent(MainActivity.this, OfferListActivity.class);
                 // "-1" together with IsTodayOffer asks the offer list for today's offers rather
                 // than a single category.
@@ -601,9 +601,9 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
             item = new NavigationItem(navMenuIcons.getResourceId(i, -1), navMenuStrings[i]);
             navigationItems.add(item);
 
-            if (i == 0) {
+            if (i == DAILY_OFFER) {
                 item.setSubItems(mCategoriesList.get(0)); // Add sub items
-            } else if (i == 7) {
+            } else if (i == MESSAGE) {
                 item.setSubItems(mCategoriesList.get(1));
             }
         }
