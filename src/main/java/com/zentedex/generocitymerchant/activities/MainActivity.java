@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public class MainActivity extends BaseActivity implements ActionBar.OnNavigationListener,
         AdapterView.OnItemClickListener, AppRequest, View.OnClickListener,
         PlayServicesLocationTracker.OnLocationChangedListener {
-    private static final int CHECK_LOCATION_PERMISSION = 22;
+    private static final int CHECK_LOCATION_PERMISSION = MY_PERMISSIONS_REQUEST_LOCATION;
     private ArrayList<NavigationItem> navigationItems;
     private ActionBarDrawerToggle mDrawerToggle;
     private DrawerLayout mDrawerLayout;
