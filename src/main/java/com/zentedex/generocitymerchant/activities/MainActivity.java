@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
     private ExpandableListView mDrawerList;
     private int currentChildPosition = -1;
     private int currentGroupPosition = -1;
-    private Boolean isDrawerOpen = false;
+    private boolean isDrawerOpen = false;
     private LinearLayout mScanQrCode, mValidateCoupon, mRequestPayment, mCheckIn, mCheckProfile, mStoreLocations,
             mTodaysOffer, mTakePayment;
     private LinearLayout mContainerHomeOld, mContainerHomeNew;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                     for (int i = 0; i < permissions.length; i++) {
                         String permission = permissions[i];
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                            boolean showRationale = Boolean.valueOf(shouldShowRequestPermissionRationale(permission));
+                            boolean showRationale = shouldShowRequestPermissionRationale(permission);
                             if (!showRationale) {
                                 PermissionUtil.showPermissionAlertDialog(MainActivity.this, "Permission Required",
                                         "Location permission required. Please allow permission in app setting.");
@@ -400,7 +400,6 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
         if (mDrawerToggle.onOptionsItemSelected(item))
             return true;
 
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
