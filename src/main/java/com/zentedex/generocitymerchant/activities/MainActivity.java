@@ -116,13 +116,13 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
         setContentView(R.layout.activity_main);
 
         mCategoriesList = new ArrayList<ArrayList<DataModel.Category>>(2);
-        ArrayList<DataModel.Category> sampleCategories = new ArrayList<DataModel.Category>(3);
+        ArrayList<DataModel.Category> messageCategories = new ArrayList<DataModel.Category>(3);
         // The order here matters: the group 7 child switch uses positions 0, 1 and 2 for send,
         // sent and received messages.
-        sampleCategories.add(0, (new DataModel.Category("0", getResources().getStringArray(R.array.nav_message_subarray)[0])));
-        sampleCategories.add(1, (new DataModel.Category("1", getResources().getStringArray(R.array.nav_message_subarray)[1])));
-        sampleCategories.add(2, (new DataModel.Category("2", getResources().getStringArray(R.array.nav_message_subarray)[2])));
-        mCategoriesList.add(sampleCategories);
+        messageCategories.add(0, (new DataModel.Category("0", getResources().getStringArray(R.array.nav_message_subarray)[0])));
+        messageCategories.add(1, (new DataModel.Category("1", getResources().getStringArray(R.array.nav_message_subarray)[1])));
+        messageCategories.add(2, (new DataModel.Category("2", getResources().getStringArray(R.array.nav_message_subarray)[2])));
+        mCategoriesList.add(messageCategories);
 
         // hit API if Network Available get categories else showing only Messages categories
         if (isNetworkAvailable()) {
