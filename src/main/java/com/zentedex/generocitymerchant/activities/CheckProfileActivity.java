@@ -304,9 +304,9 @@ public class CheckProfileActivity extends BaseActivity implements AppRequest, Vi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Item id 102 must match the check in onOptionsItemSelected. The title is empty, so only
+        // Item id MENU_EDIT must match the check in onOptionsItemSelected. The title is empty, so only
         // the edit icon shows.
-        MenuItem menuItem = menu.add(Menu.NONE, 102, Menu.NONE, "");
+        MenuItem menuItem = menu.add(Menu.NONE, MENU_EDIT, Menu.NONE, "");
         menuItem.setIcon(getResources().getDrawable(R.drawable.ic_edit_toolbar));
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
@@ -326,7 +326,7 @@ public class CheckProfileActivity extends BaseActivity implements AppRequest, Vi
                 startActivity(intent);
                 break;
             case R.id.update_password:
-                switchActivity(ChangePasswordActivity.class, null, 1015);
+                switchActivity(ChangePasswordActivity.class, null, REQUEST_CODE_CHANGE_PASSWORD);
                 break;
         }
 
@@ -336,26 +336,27 @@ public class CheckProfileActivity extends BaseActivity implements AppRequest, Vi
     public boolean onOptionsItemSelected(MenuItem item) {
         // Editing is possible only after a successful load has stored mResponse. Before that, taps
         // on the edit item do nothing. The model and the raw "data" JSON are both passed on.
-        if (item.getItemId() == 102 && mResponse != null) {
+        if (item.getItemId() == MENU_EDIT && mResponse != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("profileData", mProfileModel);
             bundle.putString("complete_profile_data", mResponse.toString());
-            switchActivity(UpdateProfileActivity.class, bundle, 1012);
+            switchActivity(UpdateProfileActivity.class, bundle, REQUEST_CODE_UPDATE_PROFILE);
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The request codes must match those passed to switchActivity: 1012 for profile edit and
-        // 1015 for password change. Cancelled results do nothing.
+        // The request codes must match those passed to switchActivity: REQUEST_CODE_UPDATE_PROFILE
+        // for profile edit and REQUEST_CODE_CHANGE_PASSWORD for password change. Cancelled results
+        // do nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1012:
+                case REQUEST_CODE_UPDATE_PROFILE:
                     // Reloads after an edit so the screen shows the saved values.
                     hitApi();
                     break;
-                case 1015:
+                case REQUEST_CODE_CHANGE_PASSWORD:
                     showToast("Password updated successfully.");
                     break;
             }

@@ -281,20 +281,20 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
                 // needs only the country id.
                 bundle.putString("countryId", mCountryId);
                 bundle.putString("stateId", mStateId);
-                // Request codes 1010, 1009, 1008 and 1016 must match the cases in
-                // onActivityResult, or the picked value is dropped.
-                switchActivity(LocationCityActivity.class, bundle, 1010);
+                // The request codes passed here must match the cases in onActivityResult, or the
+                // picked value is dropped.
+                switchActivity(LocationCityActivity.class, bundle, REQUEST_CODE_CITY);
                 break;
             case R.id.state:
                 bundle = new Bundle();
                 bundle.putString("countryId", mCountryId);
-                switchActivity(LocationStateActivity.class, bundle, 1009);
+                switchActivity(LocationStateActivity.class, bundle, REQUEST_CODE_STATE);
                 break;
             case R.id.country:
-                switchActivity(LocationCountryActivity.class, null, 1008);
+                switchActivity(LocationCountryActivity.class, null, REQUEST_CODE_COUNTRY);
                 break;
             case R.id.currency:
-                switchActivity(CurrencyActivity.class, null, 1016);
+                switchActivity(CurrencyActivity.class, null, REQUEST_CODE_CURRENCY);
                 break;
             case R.id.update_btn:
                 // Nothing is sent until the profile has loaded and a state and city that fit the
@@ -372,13 +372,13 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
         // in place.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case REQUEST_CODE_CITY:
                     Bundle bundle = data.getBundleExtra("bundleData");
                     mCityId = bundle.getString("cityId");
                     mCityName = bundle.getString("cityName");
                     mCity.setText(mCityName);
                     break;
-                case 1009:
+                case REQUEST_CODE_STATE:
                     bundle = data.getBundleExtra("bundleData");
                     if (!bundle.getString("stateId").equals(mStateId)) {
                         // A city of the old state no longer fits, so it has to be picked again.
@@ -389,7 +389,7 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
                     mStateName = bundle.getString("stateName");
                     mState.setText(mStateName);
                     break;
-                case 1008:
+                case REQUEST_CODE_COUNTRY:
                     bundle = data.getBundleExtra("bundleData");
                     if (!bundle.getString("countryId").equals(mCountryId)) {
                         // State and city of the old country no longer fit, so both have to be
@@ -403,7 +403,7 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
                     mCountryName = bundle.getString("countryName");
                     mCountry.setText(mCountryName);
                     break;
-                case 1016:
+                case REQUEST_CODE_CURRENCY:
                     bundle = data.getBundleExtra("bundleData");
                     mCurrencyName = bundle.getString("currencyName");
                     // The currency id arrives as a string in the result bundle and is kept as an
