@@ -75,23 +75,22 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // request codes: 1008 country, 1009 state, 1010 city
         switch (view.getId()) {
             case R.id.country:
-                switchActivity(LocationCountryActivity.class, null, 1008);
+                switchActivity(LocationCountryActivity.class, null, REQUEST_CODE_COUNTRY);
                 break;
             // The state picker gets the current country id, and the city picker gets both the
             // country id and the state id.
             case R.id.state:
                 Bundle b = new Bundle();
                 b.putString("countryId", mCountryId);
-                switchActivity(LocationStateActivity.class, b, 1009);
+                switchActivity(LocationStateActivity.class, b, REQUEST_CODE_STATE);
                 break;
             case R.id.city:
                 Bundle b1 = new Bundle();
                 b1.putString("countryId", mCountryId);
                 b1.putString("stateId", mStateId);
-                switchActivity(LocationCityActivity.class, b1, 1010);
+                switchActivity(LocationCityActivity.class, b1, REQUEST_CODE_CITY);
                 break;
             case R.id.save_btn:
                 if (isEntryValid()) {
@@ -111,20 +110,19 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
 
     /**
      * Only RESULT_OK updates a field, so a cancelled picker keeps the previous value. Each code
-     * reads the "bundleData" extra with keys matching its picker (1008 country, 1009 state, 1010
-     * city).
+     * reads the "bundleData" extra with keys matching its picker.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1010:
+                case REQUEST_CODE_CITY:
                     Bundle b = data.getBundleExtra("bundleData");
                     mCityId = b.getString("cityId");
                     mCityName = b.getString("cityName");
                     mCity.setText(mCityName);
                     break;
-                case 1009:
+                case REQUEST_CODE_STATE:
                     Bundle b1 = data.getBundleExtra("bundleData");
                     if (!b1.getString("stateId").equals(mStateId)) {
                         // A city of the old state no longer fits, so it has to be picked again.
@@ -135,7 +133,7 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
                     mStateName = b1.getString("stateName");
                     mState.setText(mStateName);
                     break;
-                case 1008:
+                case REQUEST_CODE_COUNTRY:
                     Bundle b3 = data.getBundleExtra("bundleData");
                     if (!b3.getString("countryId").equals(mCountryId)) {
                         // State and city of the old country no longer fit, so both have to be
@@ -192,8 +190,8 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
     public <T> void onRequestCompleted(BaseTask<T> task) {
         hideProgressDialog();
         JSONObject response = task.getJsonResponse();
-        // Other tags are ignored. RESULT_OK tells the listing screen (request 1011) to reload its
-        // stores.
+        // Other tags are ignored. RESULT_OK tells the listing screen (REQUEST_CODE_STORE_EDIT) to
+        // reload its stores.
         if (task.getTag().equals("update_merchant_tag")) {
             if (ParseUserResponse.isResponseSuccessful(response, this)) {
                 setResult(RESULT_OK);

@@ -104,8 +104,7 @@ public class StoreLocationListingActivity extends BaseActivity implements ItemCl
                 StoreModel storeModel = mStoreList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("storeData", storeModel);
-                // 1011: edit store request code
-                switchActivity(StoreLocationEdit.class, bundle, 1011);
+                switchActivity(StoreLocationEdit.class, bundle, REQUEST_CODE_STORE_EDIT);
                 break;
 
             case R.id.delete:
@@ -193,7 +192,7 @@ public class StoreLocationListingActivity extends BaseActivity implements ItemCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1011:
+                case REQUEST_CODE_STORE_EDIT:
                     hitApi();
                     break;
             }
