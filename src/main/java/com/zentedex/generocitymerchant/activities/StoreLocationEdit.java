@@ -82,15 +82,15 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
             // The state picker gets the current country id, and the city picker gets both the
             // country id and the state id.
             case R.id.state:
-                Bundle b = new Bundle();
-                b.putString("countryId", mCountryId);
-                switchActivity(LocationStateActivity.class, b, REQUEST_CODE_STATE);
+                Bundle stateExtras = new Bundle();
+                stateExtras.putString("countryId", mCountryId);
+                switchActivity(LocationStateActivity.class, stateExtras, REQUEST_CODE_STATE);
                 break;
             case R.id.city:
-                Bundle b1 = new Bundle();
-                b1.putString("countryId", mCountryId);
-                b1.putString("stateId", mStateId);
-                switchActivity(LocationCityActivity.class, b1, REQUEST_CODE_CITY);
+                Bundle cityExtras = new Bundle();
+                cityExtras.putString("countryId", mCountryId);
+                cityExtras.putString("stateId", mStateId);
+                switchActivity(LocationCityActivity.class, cityExtras, REQUEST_CODE_CITY);
                 break;
             case R.id.save_btn:
                 if (isEntryValid()) {
@@ -117,25 +117,25 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_CITY:
-                    Bundle b = data.getBundleExtra("bundleData");
-                    mCityId = b.getString("cityId");
-                    mCityName = b.getString("cityName");
+                    Bundle cityResult = data.getBundleExtra("bundleData");
+                    mCityId = cityResult.getString("cityId");
+                    mCityName = cityResult.getString("cityName");
                     mCity.setText(mCityName);
                     break;
                 case REQUEST_CODE_STATE:
-                    Bundle b1 = data.getBundleExtra("bundleData");
-                    if (!b1.getString("stateId").equals(mStateId)) {
+                    Bundle stateResult = data.getBundleExtra("bundleData");
+                    if (!stateResult.getString("stateId").equals(mStateId)) {
                         // A city of the old state no longer fits, so it has to be picked again.
                         mCityId = "";
                         mCity.setText("");
                     }
-                    mStateId = b1.getString("stateId");
-                    mStateName = b1.getString("stateName");
+                    mStateId = stateResult.getString("stateId");
+                    mStateName = stateResult.getString("stateName");
                     mState.setText(mStateName);
                     break;
                 case REQUEST_CODE_COUNTRY:
-                    Bundle b3 = data.getBundleExtra("bundleData");
-                    if (!b3.getString("countryId").equals(mCountryId)) {
+                    Bundle countryResult = data.getBundleExtra("bundleData");
+                    if (!countryResult.getString("countryId").equals(mCountryId)) {
                         // State and city of the old country no longer fit, so both have to be
                         // picked again.
                         mStateId = "";
@@ -143,8 +143,8 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
                         mCityId = "";
                         mCity.setText("");
                     }
-                    mCountryId = b3.getString("countryId");
-                    mCountryName = b3.getString("countryName");
+                    mCountryId = countryResult.getString("countryId");
+                    mCountryName = countryResult.getString("countryName");
                     mCountry.setText(mCountryName);
                     break;
             }
