@@ -214,7 +214,6 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
         // list entries.
         mIndustryTypeList.addAll(profileModel.IndustryTypeDataList);
 
-        ArrayList<IdNameModel> selectedList = new ArrayList<>();
         List<String> idList = profileModel.IndustryType;
         if (idList != null && idList.size() > 0) {
             for (int i = 0; i < mIndustryTypeList.size(); i++) {
@@ -230,7 +229,6 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
 
         mDealList.addAll(profileModel.DealsList);
 
-        ArrayList<IdNameModel> selectedDealsList = new ArrayList<>();
         ArrayList<String> dealsList = profileModel.DealsIn;
         if (dealsList != null && dealsList.size() > 0) {
             for (int i = 0; i < mDealList.size(); i++) {
