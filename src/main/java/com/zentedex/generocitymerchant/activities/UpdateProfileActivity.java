@@ -332,17 +332,17 @@ public class UpdateProfileActivity extends BaseActivity implements AppRequest, I
             // nothing checked, the result is an empty string.
             String industryType = selectedIndustryTypeIds.stream().map(Object::toString)
                     .collect(Collectors.joining(","));
-            List<String> selectedDealsInnIds = new ArrayList<>();
+            List<String> selectedDealsInIds = new ArrayList<>();
             if (mDealList != null && mDealList.size() > 0) {
                 for (int i = 0; i < mDealList.size(); i++) {
                     IdNameModel model = mDealList.get(i);
                     if (model.isChecked)
-                        selectedDealsInnIds.add(String.valueOf(model.Id));
+                        selectedDealsInIds.add(String.valueOf(model.Id));
                 }
             }
             // Deal ids are sent the same way, for example "2,5". Ids are sent even though saved
             // deals are matched by name in setData.
-            String dealsIn = selectedDealsInnIds.stream().map(Object::toString)
+            String dealsIn = selectedDealsInIds.stream().map(Object::toString)
                     .collect(Collectors.joining(","));
             // mProfileModel is non-null here, whether it came from the intent or from the detail
             // request. The city, state and country ids are kept as strings and must hold
