@@ -207,21 +207,21 @@ public class CheckProfileActivity extends BaseActivity implements AppRequest, Vi
         mProfileModel.IndustryTypeDataList = typeList;
 
         // Selected industry type ids, resolved to names through the type list
-        String indutype = JSONUtils.getStringfromJSON(json, "IndustryType");
-        ArrayList<String> indudataname = new ArrayList<>();
-        if (!TextUtils.isEmpty(indutype)) {
+        String selectedTypeIds = JSONUtils.getStringfromJSON(json, "IndustryType");
+        ArrayList<String> selectedTypeNames = new ArrayList<>();
+        if (!TextUtils.isEmpty(selectedTypeIds)) {
             findViewById(R.id.container_industry_type).setVisibility(View.VISIBLE);
             // The split pattern absorbs spaces around commas, so "3 ,7" and "3,7" give the same
             // ids.
-            List<String> itype = Arrays.asList(indutype.split("\\s*,\\s*"));
-            mProfileModel.IndustryType = itype;
+            List<String> selectedTypeIdList = Arrays.asList(selectedTypeIds.split("\\s*,\\s*"));
+            mProfileModel.IndustryType = selectedTypeIdList;
             // Names come out in the order of the selected ids, not the order of the type list. An
             // id with no matching type adds nothing.
-            for (int i = 0; i < itype.size(); i++) {
+            for (int i = 0; i < selectedTypeIdList.size(); i++) {
                 for (int j = 0; j < typeList.size(); j++) {
                     IdNameModel idnameModel = typeList.get(j);
-                    if (idnameModel.Id == Integer.parseInt(itype.get(i))) {
-                        indudataname.add(idnameModel.Name);
+                    if (idnameModel.Id == Integer.parseInt(selectedTypeIdList.get(i))) {
+                        selectedTypeNames.add(idnameModel.Name);
                     }
                 }
             }
@@ -231,16 +231,16 @@ public class CheckProfileActivity extends BaseActivity implements AppRequest, Vi
 
         //Deals In
         String dealsList = JSONUtils.getStringfromJSON(json, "DealsList");
-        ArrayList<IdNameModel> deallist = new Gson().fromJson(dealsList, new TypeToken<ArrayList<IdNameModel>>() {
+        ArrayList<IdNameModel> dealTypeList = new Gson().fromJson(dealsList, new TypeToken<ArrayList<IdNameModel>>() {
         }.getType());
-        mProfileModel.DealsList = deallist;
+        mProfileModel.DealsList = dealTypeList;
 
         // DealsIn is an array of names that are already display strings, so no id lookup against
         // DealsList is needed here.
         JSONArray array = JSONUtils.getJSONArray(json, "DealsIn");
-        ArrayList<String> deallistData = new Gson().fromJson(array.toString(), new TypeToken<List<String>>() {
+        ArrayList<String> dealsIn = new Gson().fromJson(array.toString(), new TypeToken<List<String>>() {
         }.getType());
-        mProfileModel.DealsIn = deallistData;
+        mProfileModel.DealsIn = dealsIn;
 
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. This halves the memory used
         // by the logo bitmap.
@@ -285,17 +285,17 @@ public class CheckProfileActivity extends BaseActivity implements AppRequest, Vi
 
         // This decides the container's final visibility. If none of the selected ids resolve to a
         // name, it is hidden even though it was shown above.
-        if (indudataname.size() > 0) {
+        if (selectedTypeNames.size() > 0) {
             findViewById(R.id.container_industry_type).setVisibility(View.VISIBLE);
-            mIndustryTypeAdapter.updateDataList(indudataname);
+            mIndustryTypeAdapter.updateDataList(selectedTypeNames);
         } else {
             findViewById(R.id.container_industry_type).setVisibility(View.GONE);
         }
 
         // The deals section stays hidden when the parsed list is null or empty.
-        if (deallistData != null && deallistData.size() > 0) {
+        if (dealsIn != null && dealsIn.size() > 0) {
             findViewById(R.id.container_deals_in).setVisibility(View.VISIBLE);
-            mDealsInAdapter.updateDataList(deallistData);
+            mDealsInAdapter.updateDataList(dealsIn);
         } else {
             findViewById(R.id.container_deals_in).setVisibility(View.GONE);
         }
