@@ -36,13 +36,13 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
-		IdNameModel charFreeFeature = mItemList.get(position);
-		if (charFreeFeature != null) {
-			viewHolder.checkBox.setText(charFreeFeature.Name);
+		IdNameModel item = mItemList.get(position);
+		if (item != null) {
+			viewHolder.checkBox.setText(item.Name);
 
 			// The checked state is set both ways because holders are recycled. Otherwise a reused
 			// row would keep the previous item's tick.
-			if (charFreeFeature.isChecked) {
+			if (item.isChecked) {
 				viewHolder.checkBox.setChecked(true);
 			} else {
 				viewHolder.checkBox.setChecked(false);
