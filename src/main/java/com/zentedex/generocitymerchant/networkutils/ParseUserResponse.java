@@ -85,20 +85,20 @@ public class ParseUserResponse implements NetworkConstants {
      * the accumulated list.
      */
     public static ArrayList<DataModel.Offer> parseOffers(JSONObject jObj,ArrayList<DataModel.Offer> list) {
-        DataModel.OfferList isHomeOfferAdded = new Gson().fromJson(jObj.toString(), DataModel.OfferList.class);
-        for(int i=0;i<isHomeOfferAdded.data.size();i++)
+        DataModel.OfferList offerList = new Gson().fromJson(jObj.toString(), DataModel.OfferList.class);
+        for(int i=0;i<offerList.data.size();i++)
         {
-            list.add(isHomeOfferAdded.data.get(i));
+            list.add(offerList.data.get(i));
         }
-        return isHomeOfferAdded.data;
+        return offerList.data;
     }
 
 
     public static void parseTodayOffer(JSONObject jObj, ArrayList<DataModel.Offer> offers) {
-        DataModel.OfferList isHomeOfferAdded = new Gson().fromJson(jObj.toString(), DataModel.OfferList.class);
-        for(int i=0;i<isHomeOfferAdded.data.size();i++)
+        DataModel.OfferList offerList = new Gson().fromJson(jObj.toString(), DataModel.OfferList.class);
+        for(int i=0;i<offerList.data.size();i++)
         {
-            DataModel.Offer offer = isHomeOfferAdded.data.get(i);
+            DataModel.Offer offer = offerList.data.get(i);
             // OfferDay 0 keeps the offer on every day. Any other value keeps it only when it
             // equals AppUtils.getTodayDayNumber().
             if(offer.OfferDay==0||offer.OfferDay== AppUtils.getTodayDayNumber()){
