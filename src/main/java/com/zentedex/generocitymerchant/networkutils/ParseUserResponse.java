@@ -31,8 +31,6 @@ public class ParseUserResponse implements NetworkConstants {
         if (status.equalsIgnoreCase("success")) {
             return true;
         } else {
-            JSONObject error;
-            error = JSONUtils.getJSONObject(jObj, "error");
             return false;
         }
     }
