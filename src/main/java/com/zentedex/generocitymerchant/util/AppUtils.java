@@ -313,7 +313,6 @@ public class AppUtils implements AppConstants {
 
     public static void setRequiredView(TextView view, String text, boolean isColon) {
         String colonText = isColon ? appendColonText(text) : text;
-        final SpannableStringBuilder sb = SpannableStringBuilder.valueOf(colonText);
         view.setText(requiredText(colonText));
     }
 
