@@ -103,8 +103,8 @@ public class AppUtils implements AppConstants {
     /**
      * Same as the overload above, except the caller supplies the source pattern.
      */
-    public static final String convertUGCDate(String sourcepParsePattern, String date, String targetFormat) {
-        SimpleDateFormat sourceFormat = new SimpleDateFormat(sourcepParsePattern, Locale.ENGLISH);
+    public static final String convertUGCDate(String sourceParsePattern, String date, String targetFormat) {
+        SimpleDateFormat sourceFormat = new SimpleDateFormat(sourceParsePattern, Locale.ENGLISH);
         sourceFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date parsed = sourceFormat.parse(date);
