@@ -198,10 +198,10 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
 
     //=========================Result=====================================//
 
-    private void sendPermissionResult(ArrayList<String> requestedPermissions, Boolean iPermissionGranted, boolean isNeverAskAgain) {
+    private void sendPermissionResult(ArrayList<String> requestedPermissions, boolean isPermissionGranted, boolean isNeverAskAgain) {
         // Exactly one of the three flags ends up true.
         PermissionModel result = new PermissionModel();
-        if (iPermissionGranted) {
+        if (isPermissionGranted) {
             result.isPermissionGranted = true;
             result.isPermissionDenied = false;
             result.isNeverAskAgain = false;
