@@ -73,7 +73,7 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
 
         // Results for any other request code are ignored here.
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            ArrayList<String> packagePermissions = new ArrayList<>();
+            ArrayList<String> rationalePermissions = new ArrayList<>();
             ArrayList<String> settingsPermissions = new ArrayList<>();
             // An interrupted request delivers empty arrays, which grant nothing.
             boolean isPermissionGranted = grantResults.length > 0;
@@ -85,7 +85,7 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     isPermissionGranted = false;
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                        packagePermissions.add(permissions[i]);
+                        rationalePermissions.add(permissions[i]);
                     } else {
                         settingsPermissions.add(permissions[i]);
                     }
@@ -99,8 +99,8 @@ public abstract class AbstractPermissionActivity extends AppCompatActivity {
 
             // Rationale takes precedence: while any denial can be asked again, settings-only
             // denials are not reported in this round.
-            if (packagePermissions.size() > 0) {
-                showPermissionRationale(packagePermissions);
+            if (rationalePermissions.size() > 0) {
+                showPermissionRationale(rationalePermissions);
             } else {
                 if (settingsPermissions.size() > 0) {
                     // Reported as never-ask-again before the snackbar appears. Returning from
