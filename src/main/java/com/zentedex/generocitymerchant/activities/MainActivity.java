@@ -480,13 +480,13 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                 startActivity(new Intent(MainActivity.this, StoreLocationListingActivity.class));
                 break;
             case TODAY_OFFERS:
-                Intent intent1 = new Intent(MainActivity.this, OfferListActivity.class);
+                Intent intent = new Intent(MainActivity.this, OfferListActivity.class);
                 // "-1" together with IsTodayOffer asks the offer list for today's offers rather
                 // than a single category.
-                intent1.putExtra("CategoryId", "-1");
-                intent1.putExtra("CategoryName", "Today's Offers");
-                intent1.putExtra("IsTodayOffer", true);
-                startActivity(intent1);
+                intent.putExtra("CategoryId", "-1");
+                intent.putExtra("CategoryName", "Today's Offers");
+                intent.putExtra("IsTodayOffer", true);
+                startActivity(intent);
                 break;
         }
     }
