@@ -29,13 +29,13 @@ public class CheckCustomerProfileActivity extends BaseActivity implements AppReq
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_customer_profile);
-        intiUI();
+        initUI();
     }
 
     /**
      * initialize UI elements
      */
-    private void intiUI() {
+    private void initUI() {
         initActionBar(getString(R.string.check_customer_profile), true);
         btnSubmit = (TextView) findViewById(R.id.btn_submit);
         btnScan = (TextView) findViewById(R.id.btn_scan_qr_code);

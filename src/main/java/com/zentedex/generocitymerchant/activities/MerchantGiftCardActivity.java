@@ -36,7 +36,7 @@ public class MerchantGiftCardActivity extends BaseActivity implements ItemClickL
         setTitle(getString(R.string.merchant_gift_card));
         merchantId = GenerocityPreferences.getMerchantId(MerchantGiftCardActivity.this);
 
-        intiUI();
+        initUI();
         // The adapter must exist before the request is sent, because the response handler writes
         // its card list straight into it.
         setAdapter();
@@ -51,7 +51,7 @@ public class MerchantGiftCardActivity extends BaseActivity implements ItemClickL
         }
     }
 
-    private void intiUI() {
+    private void initUI() {
         this.rvGiftCards = (RecyclerView) findViewById(R.id.rv_gift_cards);
     }
 
