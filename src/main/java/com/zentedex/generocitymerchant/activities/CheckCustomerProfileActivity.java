@@ -12,6 +12,7 @@ import com.zentedex.generocitymerchant.network.AppRequest;
 import com.zentedex.generocitymerchant.network.BaseTask;
 import com.zentedex.generocitymerchant.network.UserRequestApi;
 import com.zentedex.generocitymerchant.networkutils.ParseUserResponse;
+import com.zentedex.generocitymerchant.util.AppConstants;
 
 import org.json.JSONObject;
 
@@ -119,7 +120,7 @@ public class CheckCustomerProfileActivity extends BaseActivity implements AppReq
         mEmail = "";
         switch (view.getId()) {
             case R.id.btn_scan_qr_code:
-                startActivityForResult(new Intent(CheckCustomerProfileActivity.this, ScanQRActivity.class).putExtra("IS_CHECK_PROFILE", true), 1000);
+                startActivityForResult(new Intent(CheckCustomerProfileActivity.this, ScanQRActivity.class).putExtra("IS_CHECK_PROFILE", true), AppConstants.REQUEST_CODE_SCAN_ACTIVITY);
                 break;
             case R.id.btn_submit:
                 // The email is trimmed and checked only for being empty, not for format.
@@ -135,9 +136,9 @@ public class CheckCustomerProfileActivity extends BaseActivity implements AppReq
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1000 matches the scan started in onClick. The scanned id comes back under
+        // The request code matches the scan started in onClick. The scanned id comes back under
         // the "consumerId" extra.
-        if (resultCode == RESULT_OK && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.REQUEST_CODE_SCAN_ACTIVITY) {
             mConsumerID = data.getStringExtra("consumerId");
             getOffersById(mConsumerID);
         }
