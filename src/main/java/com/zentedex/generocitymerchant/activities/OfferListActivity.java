@@ -210,7 +210,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
         // one selection, because one image is shared. Both arguments are ignored.
         mCheckListener = new OnOneItemCheckListener() {
             @Override
-            public void onOneItemCheckListener(int positon, int i) {
+            public void onOneItemCheckListener(int position, int selectItem) {
                 itemCount = 0;
                 for (int j = 0; j < mOfferList.size(); j++) {
                     DataModel.Offer offer = mOfferList.get(j);

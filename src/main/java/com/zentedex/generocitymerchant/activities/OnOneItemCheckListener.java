@@ -5,6 +5,6 @@ package com.zentedex.generocitymerchant.activities;
  */
 public interface OnOneItemCheckListener {
 
-    void onOneItemCheckListener(int i, int j);
+    void onOneItemCheckListener(int position, int selectItem);
 
 }
