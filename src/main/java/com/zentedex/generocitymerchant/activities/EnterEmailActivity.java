@@ -82,10 +82,10 @@ public class EnterEmailActivity extends BaseActivity implements AppConstants, Ne
             // Empty or invalid input adds nothing and shows the dialog instead. The field is
             // cleared only after an add. Duplicates are not filtered, so the same address can
             // appear twice.
-            if (!TextUtils.isEmpty((et).getText().toString()) && isEmailValid((et).getText().toString())) {
-                emails.add((et).getText().toString());
+            if (!TextUtils.isEmpty(et.getText().toString()) && isEmailValid(et.getText().toString())) {
+                emails.add(et.getText().toString());
                 mAdapter.notifyDataSetChanged();
-                ((EditText) et).getText().clear();
+                et.getText().clear();
             } else {
                 showDialog();
             }
