@@ -44,8 +44,7 @@ public class MessageListAdapter extends RecyclerSwipeAdapter<MessageListAdapter.
 	@Override
 	public ItemViewsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = mInflater.inflate(R.layout.item_message, parent, false);
-		ItemViewsHolder itemViewsHolder = new ItemViewsHolder(v);
-		return itemViewsHolder;
+		return new ItemViewsHolder(v);
 	}
 
 	@Override
