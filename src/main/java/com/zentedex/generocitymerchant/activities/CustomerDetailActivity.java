@@ -109,12 +109,12 @@ public class CustomerDetailActivity extends BaseActivity implements View.OnClick
             if (ParseUserResponse.isResponseSuccessful(jsonResponse, this)) {
                 // Parse consumer data from the json response.
                 Gson gson = new Gson();
-                ConsumerDataModel mObj = gson.fromJson(jsonResponse.toString(), ConsumerDataModel.class);
+                ConsumerDataModel consumerData = gson.fromJson(jsonResponse.toString(), ConsumerDataModel.class);
                 // The photo is optional; the image is loaded only when the response names one,
                 // with surrounding whitespace trimmed before it is appended to the path.
-                if (mObj.getData().getPhoto() != null)
-                    ImageLoader.getInstance().displayImage("http://www.images.example/UploadedImages/Consumers/" + mObj.getData().getPhoto().trim(), ivCustomerImage);
-                tvCustomerName.setText(mObj.getData().getName());
+                if (consumerData.getData().getPhoto() != null)
+                    ImageLoader.getInstance().displayImage("http://www.images.example/UploadedImages/Consumers/" + consumerData.getData().getPhoto().trim(), ivCustomerImage);
+                tvCustomerName.setText(consumerData.getData().getName());
             }
         }
     }
