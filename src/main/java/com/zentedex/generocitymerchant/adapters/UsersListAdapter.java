@@ -114,25 +114,25 @@ public class UsersListAdapter extends BaseAdapter implements Filterable {
             final ArrayList<MerchantMemberListModel.MemberModel> list = mUserList;
 
             int count = list.size();
-            final ArrayList<MerchantMemberListModel.MemberModel> nlist = new ArrayList<MerchantMemberListModel.MemberModel>(count);
+            final ArrayList<MerchantMemberListModel.MemberModel> filteredList = new ArrayList<MerchantMemberListModel.MemberModel>(count);
 
-            MerchantMemberListModel.MemberModel filterableString;
+            MerchantMemberListModel.MemberModel member;
 
             // A blank filter keeps the whole list; otherwise the first entry is skipped while matching
             if (!TextUtils.isEmpty(filterString.trim())) {
                 for (int i = 1; i < count; i++) {
-                    filterableString = list.get(i);
+                    member = list.get(i);
                     // Every entry after the first needs a non-null UserName; a member without an
                     // Email is matched by name alone. This is a substring test, so "ann" matches "Joanne".
-                    if (filterableString.UserName.toLowerCase().contains(filterString) || (filterableString.Email != null && filterableString.Email.toLowerCase().contains(filterString))) {
-                        nlist.add(filterableString);
+                    if (member.UserName.toLowerCase().contains(filterString) || (member.Email != null && member.Email.toLowerCase().contains(filterString))) {
+                        filteredList.add(member);
                     }
                 }
             } else {
-                nlist.addAll(list);
+                filteredList.addAll(list);
             }
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filteredList;
+            results.count = filteredList.size();
 
             return results;
         }
