@@ -40,7 +40,7 @@ public class EnrollCustomerActivity extends BaseActivity implements AppRequest {
      * Reads and trims the four fields on every submit, so the values match what is on screen when
      * register is tapped.
      */
-    private void initViews() {
+    private void readFields() {
         mFirstName = ((EditText) findViewById(R.id.edittext_fname)).getText().toString().trim();
         mLastName = ((EditText) findViewById(R.id.edittext_lname)).getText().toString().trim();
         mEmail = ((EditText) findViewById(R.id.edittext_email)).getText().toString().trim();
@@ -52,7 +52,7 @@ public class EnrollCustomerActivity extends BaseActivity implements AppRequest {
      * only when all checks pass.
      */
     private void verifyInputText() {
-        initViews();
+        readFields();
         if (mFirstName.isEmpty()) {
             showToast(getResources().getString(R.string.toast_valid_first_name));
         } else if (mLastName.isEmpty()) {
