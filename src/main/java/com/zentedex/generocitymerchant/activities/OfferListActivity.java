@@ -637,8 +637,8 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Hands the given list to the adapter; mOfferList itself is not replaced here.
      */
-    public void setListData(ArrayList<DataModel.Offer> mDealslist) {
-        mAdapter.onDataChange(mDealslist);
+    public void setListData(ArrayList<DataModel.Offer> offerList) {
+        mAdapter.onDataChange(offerList);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class OfferListAdapter extends BaseAdapter {
     private OnOneItemCheckListener mListener;
     private int selectItem = 0;
 
-    public OfferListAdapter(Context context, ArrayList<DataModel.Offer> mList, OnOneItemCheckListener onOneItemCheckListener) {
+    public OfferListAdapter(Context context, ArrayList<DataModel.Offer> offerList, OnOneItemCheckListener onOneItemCheckListener) {
         this.mContext = context;
-        this.mOfferList = mList;
+        this.mOfferList = offerList;
         this.mListener = onOneItemCheckListener;
     }
 
@@ -57,8 +57,8 @@ public class OfferListAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list by reference, so later changes to it show up on the next redraw.
      */
-    public void onDataChange(ArrayList<DataModel.Offer> mOfferList) {
-        this.mOfferList = mOfferList;
+    public void onDataChange(ArrayList<DataModel.Offer> offerList) {
+        this.mOfferList = offerList;
         notifyDataSetChanged();
     }
 
@@ -104,21 +104,21 @@ public class OfferListAdapter extends BaseAdapter {
     }
 
     private void setData(ViewHolder viewHolder, int position) {
-        DataModel.Offer mModel = mOfferList.get(position);
+        DataModel.Offer offer = mOfferList.get(position);
         // Trims the stored model value in place, not just the displayed copy.
-        if (mModel.Image != null)
-            mModel.Image = mModel.Image.trim();
-        ImageLoader.getInstance().displayImage(mModel.Image, viewHolder.image);
+        if (offer.Image != null)
+            offer.Image = offer.Image.trim();
+        ImageLoader.getInstance().displayImage(offer.Image, viewHolder.image);
 
 
-        setVisibility(mModel.OfferSticker, viewHolder.sticker);
-        setVisibility(mModel.OfferTitle, viewHolder.title);
-        setVisibility(mModel.MerchantName, viewHolder.merchant);
-        setVisibility(mModel.NearestLocation, viewHolder.distance);
+        setVisibility(offer.OfferSticker, viewHolder.sticker);
+        setVisibility(offer.OfferTitle, viewHolder.title);
+        setVisibility(offer.MerchantName, viewHolder.merchant);
+        setVisibility(offer.NearestLocation, viewHolder.distance);
 
-        if (OfferHelper.getInstance(mContext, mModel).priceExist()) {
+        if (OfferHelper.getInstance(mContext, offer).priceExist()) {
             viewHolder.price.setVisibility(View.VISIBLE);
-            viewHolder.price.setText(OfferHelper.getInstance(mContext, mModel).getSpannableOfferPrice(Layout.Alignment.ALIGN_OPPOSITE, mContext));
+            viewHolder.price.setText(OfferHelper.getInstance(mContext, offer).getSpannableOfferPrice(Layout.Alignment.ALIGN_OPPOSITE, mContext));
         } else {
             viewHolder.price.setVisibility(View.GONE);
         }

@@ -59,8 +59,8 @@ public class UsersListAdapter extends BaseAdapter implements Filterable {
 
         final ViewHolder viewHolder;
         if (convertView == null) {
-            LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = mInflater.inflate(R.layout.item_users, null);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.item_users, null);
             viewHolder = new ViewHolder();
             viewHolder.name = (TextView) convertView.findViewById(R.id.name);
             viewHolder.email = (TextView) convertView.findViewById(R.id.email);

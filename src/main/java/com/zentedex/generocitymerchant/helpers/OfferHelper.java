@@ -62,17 +62,17 @@ public class OfferHelper {
         }
         // The text is "actual  discounted". For "100  80", characters 0-3 are struck through and
         // shrunk to 80%, and 3-8 (the two spaces plus the discounted price) are green.
-        SpannableString mLabelSpannable = new SpannableString(mOffer.ActualPrice +
+        SpannableString labelSpannable = new SpannableString(mOffer.ActualPrice +
                 "  " + mOffer.DiscountedPrice);
-        mLabelSpannable.setSpan(new AlignmentSpan.Standard(textAlignment), 0, mLabelSpannable
+        labelSpannable.setSpan(new AlignmentSpan.Standard(textAlignment), 0, labelSpannable
                 .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mLabelSpannable.setSpan(new StrikethroughSpan(), 0, mOffer.ActualPrice
+        labelSpannable.setSpan(new StrikethroughSpan(), 0, mOffer.ActualPrice
                 .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mLabelSpannable.setSpan(new RelativeSizeSpan(0.80f), 0,
+        labelSpannable.setSpan(new RelativeSizeSpan(0.80f), 0,
                 mOffer.ActualPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mLabelSpannable.setSpan(new ForegroundColorSpan(context.getResources().
-                        getColor(R.color.green)), mOffer.ActualPrice.length(), mLabelSpannable.length(),
+        labelSpannable.setSpan(new ForegroundColorSpan(context.getResources().
+                        getColor(R.color.green)), mOffer.ActualPrice.length(), labelSpannable.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return mLabelSpannable;
+        return labelSpannable;
     }
 }
