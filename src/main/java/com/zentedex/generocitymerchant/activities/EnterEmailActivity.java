@@ -55,8 +55,8 @@ public class EnterEmailActivity extends BaseActivity implements AppConstants, Ne
     public void showDialog() {
         showAlertDialog(this, "Incorrect Email", "Please enter valid Email", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int i) {
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     dialog.dismiss();
                 }
             }
