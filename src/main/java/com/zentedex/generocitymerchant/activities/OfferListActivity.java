@@ -164,9 +164,6 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                switch (scrollState) {
-                }
-
             }
 
             @Override
@@ -235,9 +232,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
         };
         mAdapter = new OfferListAdapter(this, mOfferList, mCheckListener);
 
-        mListView.getCheckedItemIds();
         mListView.setAdapter(mAdapter);
-        mListView.getCheckedItemCount();
     }
 
     /**
