@@ -105,7 +105,7 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                 Bundle bundleCyberSource = new Bundle();
                 bundleCyberSource.putString("amount", mEnterAmount.getText().toString().trim());
                 bundleCyberSource.putString("note", mEnterDescription.getText().toString().trim());
-                switchActivity(CyberSourcePaymentActivity.class, bundleCyberSource, 1018);
+                switchActivity(CyberSourcePaymentActivity.class, bundleCyberSource, REQUEST_CODE_CYBER_SOURCE);
                 break;
 
             case R.id.cancel: {
@@ -205,8 +205,9 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                     Toast.makeText(TakePaymentRequest.this, "Consumer Id scan error.", Toast.LENGTH_SHORT).show();
             }
         }
-        // A successful card payment (CyberSource, started with 1018) also closes this screen.
-        if (resultCode == RESULT_OK && requestCode == 1018) {
+        // A successful card payment (CyberSource, started with REQUEST_CODE_CYBER_SOURCE) also closes
+        // this screen.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CYBER_SOURCE) {
             finish();
         }
     }
