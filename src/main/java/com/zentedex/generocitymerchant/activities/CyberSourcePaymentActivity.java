@@ -151,9 +151,9 @@ public class CyberSourcePaymentActivity extends BaseActivity implements View.OnC
             bundle.putString("amount", itemCost);
             bundle.putString("note", note);
 
-            // Request code 1005 is matched in onActivityResult to close this screen after a
-            // successful payment.
-            switchActivity(CardDetailsActivity.class, bundle, 1005);
+            // REQUEST_CODE_PAYMENT_ACTIVITY is matched in onActivityResult to close this screen
+            // after a successful payment.
+            switchActivity(CardDetailsActivity.class, bundle, REQUEST_CODE_PAYMENT_ACTIVITY);
         }
     }
 
@@ -219,12 +219,12 @@ public class CyberSourcePaymentActivity extends BaseActivity implements View.OnC
         // Only RESULT_OK results are handled; a cancelled payment or scan is ignored without a
         // message.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1005) {
+            if (requestCode == REQUEST_CODE_PAYMENT_ACTIVITY) {
                 showToast(getString(R.string.transaction_success));
                 setResult(RESULT_OK);
                 finish();
             } else {
-                // Any request code other than 1005 is treated as a possible scanner result;
+                // Any other request code is treated as a possible scanner result;
                 // parseActivityResult returns null when the code is not the scanner's, and nothing
                 // further happens.
                 IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
