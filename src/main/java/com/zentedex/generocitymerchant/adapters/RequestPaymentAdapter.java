@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.genorocitymerchant.R;
 import com.zentedex.generocitymerchant.objects.RequestPaymentModel;
+import com.zentedex.generocitymerchant.util.AppConstants;
 
 import java.util.ArrayList;
 
@@ -50,23 +51,23 @@ public class RequestPaymentAdapter extends RecyclerView.Adapter<RequestPaymentAd
             // Status 1 is requested, 2 approved, 3 declined and 4 cancelled; cancelled shares the
             // declined background. Any other value leaves the label as inflated.
             switch (requestPayment.Status) {
-                case 1:
+                case AppConstants.REQUESTED:
                     // Context.getColor(int) needs API level 23 or higher.
                     holder.status.setTextColor(mContext.getColor(R.color.white));
                     holder.status.setBackgroundColor(mContext.getColor(R.color.request_requested));
                     holder.status.setText(R.string.request_requested);
                     break;
-                case 2:
+                case AppConstants.APPROVED:
                     holder.status.setTextColor(mContext.getColor(R.color.white));
                     holder.status.setBackgroundColor(mContext.getColor(R.color.request_approved));
                     holder.status.setText(R.string.request_approved);
                     break;
-                case 3:
+                case AppConstants.DECLINED:
                     holder.status.setTextColor(mContext.getColor(R.color.white));
                     holder.status.setBackgroundColor(mContext.getColor(R.color.request_declined));
                     holder.status.setText(R.string.request_declined);
                     break;
-                case 4:
+                case AppConstants.CANCELLED:
                     holder.status.setTextColor(mContext.getColor(R.color.white));
                     holder.status.setBackgroundColor(mContext.getColor(R.color.request_declined));
                     holder.status.setText(R.string.request_cancelled);
