@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.genorocitymerchant.R;
 import com.zentedex.generocitymerchant.objects.TransactionDetail;
+import com.zentedex.generocitymerchant.util.AppConstants;
 import com.zentedex.generocitymerchant.util.AppUtils;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
         // Only status id 1 counts as successful. Every other value, including unknown ones, shows
         // as failed.
-        if(details.getTransStatusId() == 1){
+        if(details.getTransStatusId() == AppConstants.TRANSACTION_SUCCESS){
 
             // Context.getColor(int) needs API level 23 or higher.
             holder.status.setTextColor(mContext.getColor(R.color.original_green));
