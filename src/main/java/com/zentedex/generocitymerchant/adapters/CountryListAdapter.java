@@ -47,8 +47,7 @@ public class CountryListAdapter extends BaseAdapter implements Filterable {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewholder;
 		if (convertView == null) {
-			// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-			convertView = ((LayoutInflater) mContext.getSystemService("layout_inflater")).inflate(R.layout.item_country, null);
+			convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_country, null);
 			viewholder = new ViewHolder();
 			viewholder.country = (TextView) convertView.findViewById(R.id.text);
 			convertView.setTag(viewholder);
