@@ -90,11 +90,11 @@ public class AddRequestPayment extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode== RESULT_OK) {
-            IntentResult mIntentResultResult = IntentIntegrator.parseActivityResult
+            IntentResult scanResult = IntentIntegrator.parseActivityResult
                     (requestCode, resultCode, data);
-            if (mIntentResultResult != null) {
+            if (scanResult != null) {
                 if (resultCode == RESULT_OK) {
-                    mQrcode = mIntentResultResult.getContents();
+                    mQrcode = scanResult.getContents();
                     mEnterConsumerId.setText(mQrcode);
                 } else {
                     Toast.makeText(this, "Consumer Id scan error.", Toast
