@@ -83,8 +83,7 @@ public class TransactionReceivedListActivity extends BaseActivity implements Tra
                 // If parsing throws, the response stays null and falls through to the empty view
                 // instead of crashing.
                 try {
-                    Gson gson = new Gson();
-                    transactionListResponse = gson.fromJson(response.toString(), TransactionListResponse.class);
+                    transactionListResponse = new Gson().fromJson(response.toString(), TransactionListResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -109,8 +108,7 @@ public class TransactionReceivedListActivity extends BaseActivity implements Tra
             if (ParseUserResponse.isResponseSuccessful(response, this)) {
                 TransactionByIdResponse transactionByIdResponse = null;
                 try {
-                    Gson gson = new Gson();
-                    transactionByIdResponse = gson.fromJson(response.toString(), TransactionByIdResponse.class);
+                    transactionByIdResponse = new Gson().fromJson(response.toString(), TransactionByIdResponse.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
