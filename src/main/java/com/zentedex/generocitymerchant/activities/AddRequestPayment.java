@@ -44,11 +44,11 @@ public class AddRequestPayment extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        mEnterAmount = (EditText) findViewById(R.id.edittext_enter_amount);
-        mEnterConsumerId = (EditText) findViewById(R.id.edittext_consumer_id);
-        mEnterDescription = (EditText) findViewById(R.id.edittext_description);
-        mEnterName = (EditText) findViewById(R.id.edittext_enter_name);
-        mIsCouponAvailable = (CheckBox) findViewById(R.id.cb_is_coupon_available);
+        mEnterAmount = findViewById(R.id.edittext_enter_amount);
+        mEnterConsumerId = findViewById(R.id.edittext_consumer_id);
+        mEnterDescription = findViewById(R.id.edittext_description);
+        mEnterName = findViewById(R.id.edittext_enter_name);
+        mIsCouponAvailable = findViewById(R.id.cb_is_coupon_available);
         findViewById(R.id.iv_scan_qr).setOnClickListener
                 (this);
         findViewById(R.id.request_btn).setOnClickListener(this);

@@ -53,9 +53,9 @@ public class CountryListDialog extends Dialog
 		super(context);
 		setContentView(R.layout.dialog_country_list);
 		setTitle("Select Country");
-		filterText = (EditText) findViewById(R.id.EditBox);
+		filterText = findViewById(R.id.EditBox);
 		filterText.addTextChangedListener(filterTextWatcher);
-		list =(ListView)findViewById(R.id.List);
+		list =findViewById(R.id.List);
 		mCountryList = new ArrayList<CountryModel>();
 		String[] mCountriesList = context.getResources().getStringArray(R.array.countries);
 		String[] mCountriesCodeList = context.getResources().getStringArray(R.array.country_codes);

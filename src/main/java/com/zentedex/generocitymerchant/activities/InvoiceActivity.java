@@ -69,21 +69,21 @@ public class InvoiceActivity extends BaseActivity {
     private void fillData() {
         // Without extras there is nothing to show, so the screen closes.
         if (getIntent().getExtras() != null) {
-            ImageView logo = (ImageView) findViewById(R.id.logo);
-            TextView webUrl = (TextView) findViewById(R.id.website);
-            TextView supportMail = (TextView) findViewById(R.id.support_mail);
-            TextView createOn = (TextView) findViewById(R.id.date);
-            TextView name = (TextView) findViewById(R.id.name);
-            TextView payTo = (TextView) findViewById(R.id.payable_to);
-            TextView invoiceNo = (TextView) findViewById(R.id.invoice_no);
-            TextView desc = (TextView) findViewById(R.id.description);
-            TextView qty = (TextView) findViewById(R.id.qty);
-            TextView price = (TextView) findViewById(R.id.price);
-            TextView subTotal = (TextView) findViewById(R.id.sub_total);
-            TextView reward = (TextView) findViewById(R.id.reward_point);
-            TextView rewardAmount = (TextView) findViewById(R.id.reward_transaction_cost);
-            TextView totalPay = (TextView) findViewById(R.id.total_payed);
-            TextView finalAmount = (TextView) findViewById(R.id.final_price);
+            ImageView logo = findViewById(R.id.logo);
+            TextView webUrl = findViewById(R.id.website);
+            TextView supportMail = findViewById(R.id.support_mail);
+            TextView createOn = findViewById(R.id.date);
+            TextView name = findViewById(R.id.name);
+            TextView payTo = findViewById(R.id.payable_to);
+            TextView invoiceNo = findViewById(R.id.invoice_no);
+            TextView desc = findViewById(R.id.description);
+            TextView qty = findViewById(R.id.qty);
+            TextView price = findViewById(R.id.price);
+            TextView subTotal = findViewById(R.id.sub_total);
+            TextView reward = findViewById(R.id.reward_point);
+            TextView rewardAmount = findViewById(R.id.reward_transaction_cost);
+            TextView totalPay = findViewById(R.id.total_payed);
+            TextView finalAmount = findViewById(R.id.final_price);
             //Set file name prefix and logo according to the respective flavor.
 
             switch (FlavourConstants.CURRENT_FLAVOUR) {

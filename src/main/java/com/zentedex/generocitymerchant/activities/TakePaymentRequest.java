@@ -60,14 +60,14 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
     }
 
     private void initViews() {
-        mEnterAmount = (EditText) findViewById(R.id.edittext_enter_amount);
-        mEnterConsumerId = (EditText) findViewById(R.id.edittext_consumer_id);
-        mEnterDescription = (EditText) findViewById(R.id.edittext_description);
-        mEnterName = (EditText) findViewById(R.id.edittext_enter_name);
-        mIsCouponAvailable = (CheckBox) findViewById(R.id.cb_is_coupon_available);
+        mEnterAmount = findViewById(R.id.edittext_enter_amount);
+        mEnterConsumerId = findViewById(R.id.edittext_consumer_id);
+        mEnterDescription = findViewById(R.id.edittext_description);
+        mEnterName = findViewById(R.id.edittext_enter_name);
+        mIsCouponAvailable = findViewById(R.id.cb_is_coupon_available);
         viewPaymentForm = findViewById(R.id.nsv_payment_form);
         viewPaymentConsole = findViewById(R.id.layout_payment_console);
-        cbManualPayment = (CheckBox) findViewById(R.id.cb_manual_payment);
+        cbManualPayment = findViewById(R.id.cb_manual_payment);
 
         findViewById(R.id.iv_scan_qr).setOnClickListener(this);
         findViewById(R.id.btn_take_payment).setOnClickListener(this);
@@ -116,7 +116,7 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                 // Read the PIN field before dismissing. The dialog closes on every submit and is
                 // only created in onActivityResult, so a rejected PIN needs a new scan to try
                 // again.
-                EditText mEnterPin = (EditText) mDialog.findViewById(R.id.edittext_enter_pin);
+                EditText mEnterPin = mDialog.findViewById(R.id.edittext_enter_pin);
                 mDialog.dismiss();
                 if (TextUtils.isEmpty(mEnterPin.getText())) {
                     showToast("Please enter security pin");

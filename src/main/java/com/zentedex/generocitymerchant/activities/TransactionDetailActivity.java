@@ -31,14 +31,14 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
         // Without extras there is nothing to show, so the screen closes.
         if (getIntent().getExtras() != null) {
             TextView tvPayRefId, tvOnBehalfOf, tvTransactionType, tvDate, tvAmount, tvRemark, tvNote, tvGateway;
-            tvPayRefId = (TextView) findViewById(R.id.pay_ref_id);
-            tvOnBehalfOf = (TextView) findViewById(R.id.on_behalf_of);
-            tvTransactionType = (TextView) findViewById(R.id.transaction_type);
-            tvDate = (TextView) findViewById(R.id.date);
-            tvAmount = (TextView) findViewById(R.id.amount);
-            tvRemark = (TextView) findViewById(R.id.remark);
-            tvNote = (TextView) findViewById(R.id.note);
-            tvGateway = (TextView) findViewById(R.id.gateway);
+            tvPayRefId = findViewById(R.id.pay_ref_id);
+            tvOnBehalfOf = findViewById(R.id.on_behalf_of);
+            tvTransactionType = findViewById(R.id.transaction_type);
+            tvDate = findViewById(R.id.date);
+            tvAmount = findViewById(R.id.amount);
+            tvRemark = findViewById(R.id.remark);
+            tvNote = findViewById(R.id.note);
+            tvGateway = findViewById(R.id.gateway);
             findViewById(R.id.view_invoice).setOnClickListener(this);
 
 

@@ -59,12 +59,12 @@ public class TransactionListActivity extends BaseActivity implements Transaction
 
     private void initViews() {
         mTransactionList = new ArrayList<>();
-        mRecycleView = (RecyclerView) findViewById(R.id.transaction_list);
+        mRecycleView = findViewById(R.id.transaction_list);
         mAdapter = new TransactionListAdapter(this, mTransactionList, this);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRecycleView.setAdapter(mAdapter);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swip_refresh);
+        mSwipeRefreshLayout = findViewById(R.id.swip_refresh);
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 

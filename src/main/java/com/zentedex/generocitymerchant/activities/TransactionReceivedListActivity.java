@@ -54,11 +54,11 @@ public class TransactionReceivedListActivity extends BaseActivity implements Tra
 
     private void initViews() {
         mTransactionList = new ArrayList<>();
-        mRecycleView = (RecyclerView) findViewById(R.id.transaction_list);
+        mRecycleView = findViewById(R.id.transaction_list);
         mAdapter = new TransactionListAdapter(this, mTransactionList, this);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRecycleView.setAdapter(mAdapter);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swip_refresh);
+        mSwipeRefreshLayout = findViewById(R.id.swip_refresh);
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 

@@ -49,7 +49,7 @@ public class CountryListAdapter extends BaseAdapter implements Filterable {
 		if (convertView == null) {
 			convertView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_country, null);
 			viewholder = new ViewHolder();
-			viewholder.country = (TextView) convertView.findViewById(R.id.text);
+			viewholder.country = convertView.findViewById(R.id.text);
 			convertView.setTag(viewholder);
 		} else {
 			viewholder = (ViewHolder) convertView.getTag();

@@ -93,9 +93,9 @@ public class RequestPaymentAdapter extends RecyclerView.Adapter<RequestPaymentAd
         ItemViewsHolder(View customView) {
             super(customView);
 
-            requestedFor = (TextView) customView.findViewById(R.id.requested_for);
-            amount = (TextView) customView.findViewById(R.id.amount);
-            status = (TextView) customView.findViewById(R.id.status);
+            requestedFor = customView.findViewById(R.id.requested_for);
+            amount = customView.findViewById(R.id.amount);
+            status = customView.findViewById(R.id.status);
 
             View containerLayout = customView.findViewById(R.id.container);
             containerLayout.setOnClickListener(this);

@@ -79,11 +79,11 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         ItemViewsHolder(View customView) {
             super(customView);
 
-            payRefNo = (TextView) customView.findViewById(R.id.ref_id);
-            transactionType = (TextView) customView.findViewById(R.id.trnx_type);
-            time = (TextView) customView.findViewById(R.id.time);
-            amount = (TextView) customView.findViewById(R.id.amount);
-            status = (TextView) customView.findViewById(R.id.status);
+            payRefNo = customView.findViewById(R.id.ref_id);
+            transactionType = customView.findViewById(R.id.trnx_type);
+            time = customView.findViewById(R.id.time);
+            amount = customView.findViewById(R.id.amount);
+            status = customView.findViewById(R.id.status);
 
             View containerLayout = customView.findViewById(R.id.container);
             containerLayout.setOnClickListener(this);
