@@ -139,7 +139,7 @@ public class InvoiceActivity extends BaseActivity {
             finalAmount.setText("$" + String.valueOf((Math.round(detail.getGateWayAmount() * 100.0f) / 100.0)));
             // Converts the server timestamp with milliseconds into day/month/year with 12-hour
             // time.
-            createOn.setText(AppUtils.convertUGCDate("yyyy-MM-dd'T'HH:mm:ss.SSS", detail.getCreatedOn(), "dd/MM/yyyy hh:mm a"));
+            createOn.setText(AppUtils.convertUGCDate(AppUtils.NETWORK_DATE_FORMAT3, detail.getCreatedOn(), AppUtils.DATE_TIME_FORMAT));
         } else {
             finish();
         }

@@ -54,7 +54,7 @@ public class TransactionDetailActivity extends BaseActivity implements View.OnCl
             tvGateway.setText(mTransactionDetail.getGatewayType());
             // Reads createdOn in the pattern with milliseconds and shows it as day/month/year with
             // a 12-hour clock and AM/PM marker.
-            tvDate.setText(AppUtils.convertUGCDate("yyyy-MM-dd'T'HH:mm:ss.SSS", mTransactionDetail.getCreatedOn(), "dd/MM/yyyy hh:mm a"));
+            tvDate.setText(AppUtils.convertUGCDate(AppUtils.NETWORK_DATE_FORMAT3, mTransactionDetail.getCreatedOn(), AppUtils.DATE_TIME_FORMAT));
 
         } else {
             finish();

@@ -47,7 +47,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         holder.transactionType.setText(details.getTransactionType());
         // Keeps only hours and minutes: a value ending in "T14:05:30.000" shows as "14:05", and
         // the date part is dropped.
-        holder.time.setText(AppUtils.convertUGCDate("yyyy-MM-dd'T'HH:mm:ss.SSS", details.getCreatedOn(), "HH:mm"));
+        holder.time.setText(AppUtils.convertUGCDate(AppUtils.NETWORK_DATE_FORMAT3, details.getCreatedOn(), AppUtils.TIME_FORMAT));
         holder.amount.setText("$" + details.getAmount());
 
         // Only status id 1 counts as successful. Every other value, including unknown ones, shows
