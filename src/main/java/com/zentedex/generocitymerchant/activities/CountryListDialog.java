@@ -57,14 +57,14 @@ public class CountryListDialog extends Dialog
 		filterText.addTextChangedListener(filterTextWatcher);
 		list =findViewById(R.id.List);
 		mCountryList = new ArrayList<CountryModel>();
-		String[] mCountriesList = context.getResources().getStringArray(R.array.countries);
-		String[] mCountriesCodeList = context.getResources().getStringArray(R.array.country_codes);
+		String[] countryNames = context.getResources().getStringArray(R.array.countries);
+		String[] countryCodes = context.getResources().getStringArray(R.array.country_codes);
 		// The two resource arrays are paired by index. The loop runs over countries, so
 		// country_codes needs at least as many entries.
-		for (int i = 0 ; i < mCountriesList.length ; i++){
+		for (int i = 0 ; i < countryNames.length ; i++){
 			CountryModel countryModel = new CountryModel();
-			countryModel.setCountryName(mCountriesList[i]);
-			countryModel.setCountryCode(mCountriesCodeList[i]);
+			countryModel.setCountryName(countryNames[i]);
+			countryModel.setCountryCode(countryCodes[i]);
 			mCountryList.add(countryModel);
 		}
 		adapter = new CountryListAdapter(context, mCountryList);
