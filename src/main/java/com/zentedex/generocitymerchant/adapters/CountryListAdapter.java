@@ -77,12 +77,12 @@ public class CountryListAdapter extends BaseAdapter implements Filterable {
 			int count = list.size();
 			final ArrayList<CountryModel> nlist = new ArrayList<>(count);
 
-			CountryModel filterableString;
+			CountryModel country;
 
 			for (int i = 0; i < count; i++) {
-				filterableString = list.get(i);
-				if (filterableString.getCountryName().toLowerCase().contains(filterString)) {
-					nlist.add(filterableString);
+				country = list.get(i);
+				if (country.getCountryName().toLowerCase().contains(filterString)) {
+					nlist.add(country);
 				}
 			}
 
