@@ -116,11 +116,11 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                 // Read the PIN field before dismissing. The dialog closes on every submit and is
                 // only created in onActivityResult, so a rejected PIN needs a new scan to try
                 // again.
-                EditText mEnterPin = mDialog.findViewById(R.id.edittext_enter_pin);
+                EditText enterPin = mDialog.findViewById(R.id.edittext_enter_pin);
                 mDialog.dismiss();
-                if (TextUtils.isEmpty(mEnterPin.getText())) {
+                if (TextUtils.isEmpty(enterPin.getText())) {
                     showToast("Please enter security pin");
-                } else if (mEnterPin.getText().length() < 4) {
+                } else if (enterPin.getText().length() < 4) {
                     showToast("Invalid pin");
                 } else {
                     if (isNetworkAvailable()) {
@@ -136,7 +136,7 @@ public class TakePaymentRequest extends BaseActivity implements View.OnClickList
                             // The amount is sent as a whole number, parsed the same way
                             // checkValidation parsed it.
                             jsonObject.put("Amount", Integer.parseInt(mEnterAmount.getText().toString()));
-                            jsonObject.put("PIN", mEnterPin.getText());
+                            jsonObject.put("PIN", enterPin.getText());
                             String strNotes = mEnterDescription.getText().toString().trim();
                             if (!TextUtils.isEmpty(strNotes)) {
                                 jsonObject.put("Note", strNotes);
