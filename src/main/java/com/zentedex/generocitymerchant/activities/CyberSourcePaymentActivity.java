@@ -231,12 +231,12 @@ public class CyberSourcePaymentActivity extends BaseActivity implements View.OnC
                 if (result != null) {
                     if (resultCode == RESULT_OK) {
                         // handle scan result
-                        String scannedUrl = result.getContents();
+                        String scannedId = result.getContents();
                         // The scanned contents are sent as-is to the consumer-details request,
                         // whose reply overwrites the form fields and both ids.
                         if (isNetworkAvailable()) {
                             showProgressDialog();
-                            UserRequestApi.getInstance().getConsumerDetails(this, this, scannedUrl);
+                            UserRequestApi.getInstance().getConsumerDetails(this, this, scannedId);
                         } else
                             showToast(getString(R.string.no_connection));
                     } else {
