@@ -91,7 +91,7 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
                     }
                 }
                 break;
-            case android.support.design.R.id.image:
+            case R.id.image:
                 // Remembered so that onCaptured fills the slot that was tapped.
                 mClickedPosition = position;
                 requestCameraStoragePermission();
