@@ -131,8 +131,6 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
                 model.Image = image;
                 model.showImageLayout = true;
             }
-            ArrayList<Uri> pathsList = new ArrayList<>();
-            pathsList.add(localUri);
             mAdapter.notifyItemChanged(mClickedPosition);
             // Adds a new empty slot after each capture. addNextImageModel does nothing once six
             // slots exist.

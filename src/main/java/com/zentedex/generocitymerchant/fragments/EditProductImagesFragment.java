@@ -141,8 +141,6 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
                 model.Image = image;
                 model.showImageLayout = true;
             }
-            ArrayList<Uri> imageUriList = new ArrayList<>();
-            imageUriList.add(imagePathUri);
             mAdapter.notifyItemChanged(mClickedPosition);
             // A placeholder is appended only while the list holds fewer than six entries.
             int count = mImageList.size();
