@@ -328,7 +328,6 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
             model.SellingPrice = Integer.parseInt(mEnterPrice.getText().toString());
         }
         if (mCategories != null && mCategories.size() > 0) {
-            DataModel.Category category = mCategories.get(selectedCategoryPosition);
             if (!TextUtils.isEmpty(mCategories.get(selectedCategoryPosition).CatogoryId)) {
                 model.CategoryId = Integer.parseInt(mCategories.get(selectedCategoryPosition).CatogoryId);
             }

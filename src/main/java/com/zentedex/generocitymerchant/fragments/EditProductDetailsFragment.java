@@ -422,7 +422,6 @@ public class EditProductDetailsFragment extends BaseFragment implements
         if (mCategories != null && mCategories.size() > 0) {
             // Category ids arrive as strings and are stored as ints; an empty id leaves the
             // model's default CategoryId.
-            final DataModel.Category category = mCategories.get(selectedCategoryPosition);
             if (!TextUtils.isEmpty(mCategories.get(selectedCategoryPosition).CatogoryId)) {
                 productModel.CategoryId = Integer.parseInt(mCategories.get(selectedCategoryPosition).CatogoryId);
             }
