@@ -169,8 +169,7 @@ public class EditProductDetailsFragment extends BaseFragment implements
         // with the spinners and fields left empty.
         if (isNetworkAvailable()) {
             showProgressDialog();
-            final UserRequestApi taskManager = UserRequestApi.getInstance();
-            taskManager.getCategories(this, getActivity());
+            UserRequestApi.getInstance().getCategories(this, getActivity());
         } else {
             hideProgressDialog();
             showToast(getString(R.string.no_connection));
