@@ -235,7 +235,7 @@ public class EditProductDetailsFragment extends BaseFragment implements
                         ((BaseActivity) getActivity()).showErrorResponse(response);
                     }
                 }
-            } else if (response != null && task.getTag().equals("get_currency_tag")) {
+            } else if (task.getTag().equals("get_currency_tag")) {
                 if (ParseUserResponse.isResponseSuccessful(response, getActivity())) {
                     ParseUserResponse.parseCurrency(response, mCurrencyList);
                     setCurrencySpinner();
