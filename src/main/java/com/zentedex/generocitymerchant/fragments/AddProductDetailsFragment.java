@@ -175,7 +175,7 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
                 ParseUserResponse.parseCurrency(response, mCurrencyList);
                 setCurrencySpinner();
             } else {
-                if (((BaseActivity) getActivity()) != null) {
+                if (getActivity() != null) {
                     ((BaseActivity) getActivity()).showErrorResponse(response);
                 }
             }

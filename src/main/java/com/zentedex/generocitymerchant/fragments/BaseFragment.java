@@ -17,7 +17,7 @@ public class BaseFragment extends Fragment {
         // getActivity() is null once the fragment is detached, so every helper checks it first.
         // While detached, no network is reported and the other calls do nothing. The cast assumes
         // the host is a BaseActivity; any other host throws ClassCastException.
-        if (((BaseActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             return ((BaseActivity) getActivity()).isNetworkAvailable();
         }
         return false;
@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment {
      * This method can be used to show the progress dialog.
      */
     public void showProgressDialog() {
-        if (((BaseActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressDialog();
         }
     }
@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
      * This method can be used to hide the progress dialog.
      */
     public void hideProgressDialog() {
-        if (((BaseActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideProgressDialog();
         }
     }
@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment {
      * @param message to get displayed
      */
     public void showToast(String message) {
-        if (((BaseActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((BaseActivity) getActivity()).showToast(message);
         }
     }
@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
      * This method can be used to request the Camera-Storage permission.
      */
     public void requestCameraStoragePermission() {
-        if (((BaseActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             ((BaseActivity) getActivity()).requestCameraStoragePermission();
         }
     }

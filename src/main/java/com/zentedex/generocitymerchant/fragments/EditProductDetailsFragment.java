@@ -231,7 +231,7 @@ public class EditProductDetailsFragment extends BaseFragment implements
                     // The currency reply hides the dialog.
                     return;
                 } else {
-                    if (((BaseActivity) getActivity()) != null) {
+                    if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorResponse(response);
                     }
                 }
@@ -241,7 +241,7 @@ public class EditProductDetailsFragment extends BaseFragment implements
                     setCurrencySpinner();
                     setAlreadySubmittedData();
                 } else {
-                    if (((BaseActivity) getActivity()) != null) {
+                    if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showErrorResponse(response);
                     }
                 }
