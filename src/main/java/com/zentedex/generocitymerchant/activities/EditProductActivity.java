@@ -65,16 +65,16 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
         // When page selected. Update bottom and top button layouts.
         mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Both updates read the pager's current item, so the position argument is not used.
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 updateBottomButtons();
                 updateTopIcon();
             }
