@@ -77,9 +77,9 @@ public class AddProductActivity extends BaseActivity implements View
     }
 
     private void setAdapter() {
-        AddProductPagerAdapter statsAdapter = new AddProductPagerAdapter(
+        AddProductPagerAdapter adapter = new AddProductPagerAdapter(
                 getSupportFragmentManager(), this, 3);
-        mViewPager.setAdapter(statsAdapter);
+        mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(2);
     }
 
