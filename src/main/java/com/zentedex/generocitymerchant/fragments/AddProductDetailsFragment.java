@@ -367,15 +367,15 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
     }
 
     /**
-     * Returns the last index whose code equals currency_code, or -1 if there is none. Null entries
+     * Returns the last index whose code equals currencyCode, or -1 if there is none. Null entries
      * and empty codes are skipped. For codes [EUR, USD, INR] and "USD" this returns 1.
      */
-    private int getDefaultCurrencyPosition(ArrayList<CurrencyModel> currencyList, String currency_code) {
+    private int getDefaultCurrencyPosition(ArrayList<CurrencyModel> currencyList, String currencyCode) {
         int currencyPosition = -1;
         if (currencyList != null && currencyList.size() > 0) {
             for (int i = 0; i < currencyList.size(); i++) {
                 CurrencyModel currencyModel = currencyList.get(i);
-                if (currencyModel != null && !TextUtils.isEmpty(currencyModel.code) && currency_code.equals(currencyModel.code)) {
+                if (currencyModel != null && !TextUtils.isEmpty(currencyModel.code) && currencyCode.equals(currencyModel.code)) {
                     currencyPosition = i;
                 }
             }
