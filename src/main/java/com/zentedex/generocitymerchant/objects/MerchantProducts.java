@@ -217,12 +217,12 @@ public class MerchantProducts implements Parcelable {
      * unstyled. A null manufacturer shows as "null".
      */
     public SpannableString getSpannableBrand(Context context) {
-        String str0 =
+        String text =
                 "Brand:   " + getManufacturer();
-        SpannableString spannableString0 =
-                new SpannableString(str0);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Brand: ".length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        SpannableString spannableString =
+                new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Brand: ".length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
 
     }
 
@@ -231,36 +231,36 @@ public class MerchantProducts implements Parcelable {
      * span begins there, covering the two padding spaces and the code.
      */
     public SpannableString getSpannableProductCode(Context context) {
-        String str0 =
+        String text =
                 "Product Code:   " + getProductCode();
-        SpannableString spannableString0 =
-                new SpannableString(str0);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Product Code: ".length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        SpannableString spannableString =
+                new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Product Code: ".length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
     /**
      * Reads WebURL directly, so a null field shows as "Web URL:   null". Grey starts at index 9.
      */
     public SpannableString getSpannableWebUrl(Context context) {
-        String str0 =
+        String text =
                 "Web URL:   " + WebURL;
-        SpannableString spannableString0 =
-                new SpannableString(str0);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Web URL: ".length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        SpannableString spannableString =
+                new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Web URL: ".length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
     /**
      * Reads YoutubeURL directly. Grey starts at index 11, right after "Video URL: ".
      */
     public SpannableString getSpannableVideoUrl(Context context) {
-        String str0 =
+        String text =
                 "Video URL:   " + YoutubeURL;
-        SpannableString spannableString0 =
-                new SpannableString(str0);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Video URL: ".length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        SpannableString spannableString =
+                new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), "Video URL: ".length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
     public static final Creator<MerchantProducts> CREATOR =
