@@ -128,14 +128,14 @@ public class ProductModel implements Parcelable {
      * MainApplication.getApp(), colours through the given context.
      */
     public SpannableString getSpannableProductPrice(Layout.Alignment alignment, Context context) {
-        String priceSymbol =
+        String label =
                 MainApplication.getApp().getString(R.string.price_with_colon);
-        SpannableString spannableString0 =
-                new SpannableString(priceSymbol + " " + CurrencySymbol + SellingPrice);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString0.setSpan(new StyleSpan(Typeface.BOLD), 0, priceSymbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString spannableString =
+                new SpannableString(label + " " + CurrencySymbol + SellingPrice);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return spannableString0;
+        return spannableString;
     }
 
 
@@ -144,28 +144,28 @@ public class ProductModel implements Parcelable {
      * the whole text is grey, with the label bold.
      */
     public SpannableString getSpannableProductName(Context context) {
-        String productName =
+        String label =
                 MainApplication.getApp().getString(R.string.product_name_with_colon);
-        SpannableString spannableString0 =
-                new SpannableString(productName + "  " + ProductCode);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), productName.length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, productName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString0.setSpan(new StyleSpan(Typeface.BOLD), 0, productName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        SpannableString spannableString =
+                new SpannableString(label + "  " + ProductCode);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), label.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
     /**
      * The label comes from R.string.code_with_colon, and the value shown is SKU, not ProductCode.
      */
     public SpannableString getSpannableProductCode(Context context) {
-        String priceSymbol =
+        String label =
                 MainApplication.getApp().getString(R.string.code_with_colon);
-        SpannableString spannableString0 =
-                new SpannableString(priceSymbol + "  " + SKU);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, priceSymbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString0.setSpan(new StyleSpan(Typeface.BOLD), 0, priceSymbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), priceSymbol.length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        SpannableString spannableString =
+                new SpannableString(label + "  " + SKU);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), label.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
 
     }
 
@@ -173,15 +173,15 @@ public class ProductModel implements Parcelable {
      * A null CategoryName shows as "null" after the label.
      */
     public SpannableString getSpannableCategory(Context context) {
-        String priceSymbol =
+        String label =
                 MainApplication.getApp().getString(R.string.category_with_colon);
-        SpannableString spannableString0 =
-                new SpannableString(priceSymbol + "  " + CategoryName);
+        SpannableString spannableString =
+                new SpannableString(label + "  " + CategoryName);
 
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, priceSymbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString0.setSpan(new StyleSpan(Typeface.BOLD), 0, priceSymbol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), priceSymbol.length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), label.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
     /**
@@ -189,12 +189,12 @@ public class ProductModel implements Parcelable {
      * bold.
      */
     public SpannableString getSpannableDescription(Context context) {
-        String priceSymbol =
+        String label =
                 MainApplication.getApp().getString(R.string.description_with_colon);
-        SpannableString spannableString0 =
-                new SpannableString(priceSymbol + "  " + ProductDescription);
-        spannableString0.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), priceSymbol.length(), spannableString0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString0;
+        SpannableString spannableString =
+                new SpannableString(label + "  " + ProductDescription);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.dark_gray)), label.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
 }
