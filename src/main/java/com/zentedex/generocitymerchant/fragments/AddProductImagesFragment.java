@@ -65,13 +65,13 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
     private void setAdapter() {
         final int GRID_COUNT = 2;
         final int SPACING_DP = 10;
-        //=====get spacing dp
-        int spacingDp = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, SPACING_DP, getResources().getDisplayMetrics()));
+        //=====get spacing px
+        int spacingPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, SPACING_DP, getResources().getDisplayMetrics()));
         //=====set Adapter
         mAdapter = new GridViewAdapter(getActivity(), this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), GRID_COUNT, GridLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), GRID_COUNT, spacingDp, false));
+        mRecyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), GRID_COUNT, spacingPx, false));
         mAdapter.updateList(mImageList);
     }
 

@@ -184,8 +184,8 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
     private void setAdapter() {
         addAlreadySubmittedImageUrlToList();
         addNextImageModel();
-        final float px = 10;
-        int defaultMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px,
+        final float marginDp = 10;
+        int defaultMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp,
                 getResources().getDisplayMetrics()));
         mAdapter = new GridViewAdapter(getActivity(), this);
         mRecyclerView.setAdapter(mAdapter);
