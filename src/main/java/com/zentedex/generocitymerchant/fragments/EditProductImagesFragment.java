@@ -189,12 +189,10 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
                 getResources().getDisplayMetrics()));
         mAdapter = new GridViewAdapter(getActivity(), this);
         mRecyclerView.setAdapter(mAdapter);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2,
-                GridLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(mLayoutManager);
-        RecyclerView.ItemDecoration mItemDecoration = new GridDividerItemDecoration(getActivity(),
-                2, defaultMargin, false);
-        mRecyclerView.addItemDecoration(mItemDecoration);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2,
+                GridLayoutManager.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(),
+                2, defaultMargin, false));
         mAdapter.updateList(mImageList);
     }
 
