@@ -142,64 +142,64 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
 
     // Update top icons based on view pager position. Change divide line based on page position.
     private void updateTopIcon() {
-        TextView mProductDetailIcon = findViewById(R.id.product_details_icon);
-        TextView mProductImages = findViewById(R.id.product_images_icon);
-        TextView mConfirmDetails = findViewById(R.id.confirm_details_icon);
+        TextView detailsIcon = findViewById(R.id.product_details_icon);
+        TextView imagesIcon = findViewById(R.id.product_images_icon);
+        TextView confirmIcon = findViewById(R.id.confirm_details_icon);
 
         Drawable selectedDrawable = getResources().getDrawable(R.drawable.bg_progress_selected);
         Drawable unselectedDrawable = getResources().getDrawable(R.drawable.bg_progress_unselected);
 
-        @ColorInt int mWhiteColor = getResources().getColor(R.color.white);
-        @ColorInt int mBlackColor = getResources().getColor(R.color.black);
-        @ColorInt int mGreenColor = getResources().getColor(R.color.green);
+        @ColorInt int whiteColor = getResources().getColor(R.color.white);
+        @ColorInt int blackColor = getResources().getColor(R.color.black);
+        @ColorInt int greenColor = getResources().getColor(R.color.green);
         // Dividers start black; each case turns green the dividers leading to steps already
         // reached.
-        @ColorInt int mImagesDivideColor = getResources().getColor(R.color.black);
-        @ColorInt int mConfirmDivideColor = getResources().getColor(R.color.black);
+        @ColorInt int imageDividerColor = getResources().getColor(R.color.black);
+        @ColorInt int confirmDividerColor = getResources().getColor(R.color.black);
 
         // Every icon is first reset to the page-0 look, so moving back to an earlier page also
         // clears the highlighting of later steps.
-        mProductDetailIcon.setBackground(selectedDrawable);
-        mProductImages.setBackground(unselectedDrawable);
-        mConfirmDetails.setBackground(unselectedDrawable);
+        detailsIcon.setBackground(selectedDrawable);
+        imagesIcon.setBackground(unselectedDrawable);
+        confirmIcon.setBackground(unselectedDrawable);
 
-        mProductDetailIcon.setTextColor(mWhiteColor);
-        mProductImages.setTextColor(mBlackColor);
-        mConfirmDetails.setTextColor(mBlackColor);
+        detailsIcon.setTextColor(whiteColor);
+        imagesIcon.setTextColor(blackColor);
+        confirmIcon.setTextColor(blackColor);
 
         switch (mViewPager.getCurrentItem()) {
             case 0:
-                mImagesDivideColor = mBlackColor;
-                mConfirmDivideColor = mBlackColor;
+                imageDividerColor = blackColor;
+                confirmDividerColor = blackColor;
                 break;
             case 1:
-                mProductDetailIcon.setBackground(selectedDrawable);
-                mProductImages.setBackground(selectedDrawable);
-                mConfirmDetails.setBackground(unselectedDrawable);
+                detailsIcon.setBackground(selectedDrawable);
+                imagesIcon.setBackground(selectedDrawable);
+                confirmIcon.setBackground(unselectedDrawable);
 
-                mProductDetailIcon.setTextColor(mWhiteColor);
-                mProductImages.setTextColor(mWhiteColor);
-                mConfirmDetails.setTextColor(mBlackColor);
+                detailsIcon.setTextColor(whiteColor);
+                imagesIcon.setTextColor(whiteColor);
+                confirmIcon.setTextColor(blackColor);
 
-                mImagesDivideColor = mGreenColor;
-                mConfirmDivideColor = mBlackColor;
+                imageDividerColor = greenColor;
+                confirmDividerColor = blackColor;
                 break;
             case 2:
-                mProductDetailIcon.setBackground(selectedDrawable);
-                mProductImages.setBackground(selectedDrawable);
-                mConfirmDetails.setBackground(selectedDrawable);
+                detailsIcon.setBackground(selectedDrawable);
+                imagesIcon.setBackground(selectedDrawable);
+                confirmIcon.setBackground(selectedDrawable);
 
-                mProductDetailIcon.setTextColor(mWhiteColor);
-                mProductImages.setTextColor(mWhiteColor);
-                mConfirmDetails.setTextColor(mWhiteColor);
+                detailsIcon.setTextColor(whiteColor);
+                imagesIcon.setTextColor(whiteColor);
+                confirmIcon.setTextColor(whiteColor);
 
-                mImagesDivideColor = mGreenColor;
-                mConfirmDivideColor = mGreenColor;
+                imageDividerColor = greenColor;
+                confirmDividerColor = greenColor;
                 break;
         }
 
-        findViewById(R.id.product_images_divider_view).setBackgroundColor(mImagesDivideColor);
-        findViewById(R.id.confirm_details_divider_view).setBackgroundColor(mConfirmDivideColor);
+        findViewById(R.id.product_images_divider_view).setBackgroundColor(imageDividerColor);
+        findViewById(R.id.confirm_details_divider_view).setBackgroundColor(confirmDividerColor);
     }
 
     @Override
@@ -258,9 +258,9 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
             Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 1);
             if (fragment instanceof EditProductImagesFragment) {
                 // Images are copied into a new list rather than keeping the fragment's own list.
-                ArrayList<ProductImageModel> mImagesList = new ArrayList<>();
-                mImagesList.addAll(((EditProductImagesFragment) fragment).getProductImagesData());
-                updateImagesInProductData(mImagesList);
+                ArrayList<ProductImageModel> imagesList = new ArrayList<>();
+                imagesList.addAll(((EditProductImagesFragment) fragment).getProductImagesData());
+                updateImagesInProductData(imagesList);
             }
         }
     }
@@ -296,11 +296,11 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
     }
 
     // Update images list in product data.
-    private void updateImagesInProductData(ArrayList<ProductImageModel> mImagesList) {
+    private void updateImagesInProductData(ArrayList<ProductImageModel> imagesList) {
         // The image list is replaced as a whole, not merged with the previous images.
-        if (mImagesList != null) {
+        if (imagesList != null) {
             mProductModel.ProductImages = new ArrayList<>();
-            mProductModel.ProductImages.addAll(mImagesList);
+            mProductModel.ProductImages.addAll(imagesList);
         }
     }
 
