@@ -33,13 +33,13 @@ public class AddProductPagerAdapter extends FragmentStatePagerAdapter implements
 		// three does not throw.
 		Fragment fragment = new BaseFragment();
 		switch (position) {
-			case 0:
+			case PRODUCT_DETAILS_PAGE:
 				fragment = new AddProductDetailsFragment();
 				break;
-			case 1:
+			case PRODUCT_IMAGES_PAGE:
 				fragment = new AddProductImagesFragment();
 				break;
-			case 2:
+			case CONFIRM_DETAILS_PAGE:
 				fragment = new ConfirmDetailsFragment();
 				break;
 		}

@@ -35,15 +35,15 @@ public class EditProductPagerAdapter extends FragmentStatePagerAdapter implement
 		// Positions beyond 2 fall back to a plain BaseFragment.
 		Fragment fragment = new BaseFragment();
 		switch (position) {
-			case 0:
+			case PRODUCT_DETAILS_PAGE:
 				// FragmentStatePagerAdapter may call getItem again for a page it destroyed. At
 				// that point mProductModel from the constructor is passed again.
 				fragment = EditProductDetailsFragment.newInstance(mProductModel);
 				break;
-			case 1:
+			case PRODUCT_IMAGES_PAGE:
 				fragment = EditProductImagesFragment.newInstance(mProductModel);
 				break;
-			case 2:
+			case CONFIRM_DETAILS_PAGE:
 				fragment = new ConfirmDetailsFragment();
 				break;
 		}
