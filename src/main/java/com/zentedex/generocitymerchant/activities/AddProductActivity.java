@@ -70,7 +70,7 @@ public class AddProductActivity extends BaseActivity implements View
         mSecondBtnText = (TextView) findViewById(R.id.second_btn_text);
         setAdapter();
         mViewPager.addOnPageChangeListener(mPageChangeListener);
-        mPageChangeListener.onPageSelected(0);
+        mPageChangeListener.onPageSelected(PRODUCT_DETAILS_PAGE);
         mContinueBtnLayout.setOnClickListener(this);
         findViewById(R.id.first_btn_layout).setOnClickListener(this);
         findViewById(R.id.second_btn_layout).setOnClickListener(this);
@@ -85,18 +85,18 @@ public class AddProductActivity extends BaseActivity implements View
 
     private void updateBottomButtons() {
         switch (mViewPager.getCurrentItem()) {
-            case 0:
+            case PRODUCT_DETAILS_PAGE:
                 mContinueBtnLayout.setVisibility(View.VISIBLE);
                 mBothBtnLayout.setVisibility(View.GONE);
                 break;
-            case 1:
+            case PRODUCT_IMAGES_PAGE:
                 mContinueBtnLayout.setVisibility(View.GONE);
                 mBothBtnLayout.setVisibility(View.VISIBLE);
                 mSecondBtnText.setText(getResources().getString(R
                         .string
                         .continue_string));
                 break;
-            case 2:
+            case CONFIRM_DETAILS_PAGE:
                 mContinueBtnLayout.setVisibility(View.GONE);
                 mBothBtnLayout.setVisibility(View.VISIBLE);
                 mSecondBtnText.setText(getResources().getString(R
@@ -136,7 +136,7 @@ public class AddProductActivity extends BaseActivity implements View
         imagesIcon.setTextColor(blackColor);
         confirmIcon.setTextColor(blackColor);
         switch (mViewPager.getCurrentItem()) {
-            case 1:
+            case PRODUCT_IMAGES_PAGE:
                 detailsIcon.setBackground(selected);
                 imagesIcon.setBackground(selected);
                 confirmIcon.setBackground(unselected);
@@ -146,7 +146,7 @@ public class AddProductActivity extends BaseActivity implements View
                 confirmIcon.setTextColor(blackColor);
                 imageDividerColor = greenColor;
                 break;
-            case 2:
+            case CONFIRM_DETAILS_PAGE:
                 detailsIcon.setBackground(selected);
                 imagesIcon.setBackground(selected);
                 confirmIcon.setBackground(selected);
@@ -173,7 +173,7 @@ public class AddProductActivity extends BaseActivity implements View
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1);
                 break;
             case R.id.second_btn_layout:
-                if (mViewPager.getCurrentItem() == 1) {
+                if (mViewPager.getCurrentItem() == PRODUCT_IMAGES_PAGE) {
                     getUpdatedImagesInDetailData();
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem() +
                             1);
@@ -192,7 +192,7 @@ public class AddProductActivity extends BaseActivity implements View
 
     private void getUpdatedProductDetailData() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
-            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0);
+            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, PRODUCT_DETAILS_PAGE);
             if (fragment instanceof AddProductDetailsFragment) {
                 updateDetailInProductData(((AddProductDetailsFragment)
                         fragment).getProductDetailData());
@@ -202,7 +202,7 @@ public class AddProductActivity extends BaseActivity implements View
 
     private boolean checkProductDetailDataValidation() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
-            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0);
+            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, PRODUCT_DETAILS_PAGE);
             if (fragment instanceof AddProductDetailsFragment) {
                 return ((AddProductDetailsFragment)
                         fragment).checkValidation();
@@ -214,7 +214,7 @@ public class AddProductActivity extends BaseActivity implements View
     private void getUpdatedImagesInDetailData() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
             Fragment fragment = (Fragment) mViewPager.getAdapter()
-                    .instantiateItem(mViewPager, 1);
+                    .instantiateItem(mViewPager, PRODUCT_IMAGES_PAGE);
             if (fragment instanceof AddProductImagesFragment) {
                 ArrayList<ProductImageModel> list = new ArrayList<>();
                 list.addAll(((AddProductImagesFragment)
@@ -227,7 +227,7 @@ public class AddProductActivity extends BaseActivity implements View
     private void updateConfirmScreenDetailData() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
             Fragment fragment = (Fragment) mViewPager.getAdapter()
-                    .instantiateItem(mViewPager, 2);
+                    .instantiateItem(mViewPager, CONFIRM_DETAILS_PAGE);
             if (fragment instanceof ConfirmDetailsFragment) {
                 ((ConfirmDetailsFragment) fragment)
                         .updateLayoutData(mProductModel);

@@ -98,7 +98,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
         mViewPager.addOnPageChangeListener(mPageChangeListener);                                           // Add page change listener to view pager.
         // ViewPager does not report the initial page as selected, so the first page's buttons and
         // icons are set up by calling the listener directly.
-        mPageChangeListener.onPageSelected(0);                                                              // Update view on first page.
+        mPageChangeListener.onPageSelected(PRODUCT_DETAILS_PAGE);                                                              // Update view on first page.
 
         mContinueBtnLayout.setOnClickListener(this);                                                       // Add on click listener to continue btn layout.
         (findViewById(R.id.first_btn_layout)).setOnClickListener(this);                                    // Add on click listener to first btn layout.
@@ -120,16 +120,16 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
         // Page 0 shows only Continue. Page 1 shows Back and Continue. Page 2 shows Back and Submit
         // and refreshes the confirm page.
         switch (mViewPager.getCurrentItem()) {
-            case 0:
+            case PRODUCT_DETAILS_PAGE:
                 mContinueBtnLayout.setVisibility(View.VISIBLE);
                 mBothBtnLayout.setVisibility(View.GONE);
                 break;
-            case 1:
+            case PRODUCT_IMAGES_PAGE:
                 mContinueBtnLayout.setVisibility(View.GONE);
                 mBothBtnLayout.setVisibility(View.VISIBLE);
                 mSecondBtnText.setText(getResources().getString(R.string.continue_string));
                 break;
-            case 2:
+            case CONFIRM_DETAILS_PAGE:
                 mContinueBtnLayout.setVisibility(View.GONE);
                 mBothBtnLayout.setVisibility(View.VISIBLE);
                 mSecondBtnText.setText(getResources().getString(R.string.submit));
@@ -168,11 +168,11 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
         confirmIcon.setTextColor(blackColor);
 
         switch (mViewPager.getCurrentItem()) {
-            case 0:
+            case PRODUCT_DETAILS_PAGE:
                 imageDividerColor = blackColor;
                 confirmDividerColor = blackColor;
                 break;
-            case 1:
+            case PRODUCT_IMAGES_PAGE:
                 detailsIcon.setBackground(selectedDrawable);
                 imagesIcon.setBackground(selectedDrawable);
                 confirmIcon.setBackground(unselectedDrawable);
@@ -184,7 +184,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
                 imageDividerColor = greenColor;
                 confirmDividerColor = blackColor;
                 break;
-            case 2:
+            case CONFIRM_DETAILS_PAGE:
                 detailsIcon.setBackground(selectedDrawable);
                 imagesIcon.setBackground(selectedDrawable);
                 confirmIcon.setBackground(selectedDrawable);
@@ -220,7 +220,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
             case R.id.second_btn_layout:
                 // On page 1 the images are copied into the model before advancing; on page 2 this
                 // button is Submit.
-                if (mViewPager.getCurrentItem() == 1) {
+                if (mViewPager.getCurrentItem() == PRODUCT_IMAGES_PAGE) {
                     getUpdatedImagesInDetailData();
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                 } else {
@@ -234,7 +234,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
     private void getUpdatedProductDetailData() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
             // instantiateItem is used here to look up the fragment at a position.
-            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0);
+            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, PRODUCT_DETAILS_PAGE);
             if (fragment instanceof EditProductDetailsFragment)
                 updateDetailInProductData(((EditProductDetailsFragment) fragment).getProductDetailData());
         }
@@ -243,7 +243,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
     // Check validation of product detail data.
     private boolean checkProductDetailDataValidation() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
-            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 0);
+            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, PRODUCT_DETAILS_PAGE);
             if (fragment instanceof EditProductDetailsFragment)
                 return ((EditProductDetailsFragment) fragment).checkValidation();
         }
@@ -255,7 +255,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
     // Get all images data form view.
     private void getUpdatedImagesInDetailData() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
-            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 1);
+            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, PRODUCT_IMAGES_PAGE);
             if (fragment instanceof EditProductImagesFragment) {
                 // Images are copied into a new list rather than keeping the fragment's own list.
                 ArrayList<ProductImageModel> imagesList = new ArrayList<>();
@@ -268,7 +268,7 @@ public class EditProductActivity extends BaseActivity implements View.OnClickLis
     // Add updated product data in view on confirm screen.
     private void updateConfirmScreenDetailData() {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
-            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, 2);
+            Fragment fragment = (Fragment) mViewPager.getAdapter().instantiateItem(mViewPager, CONFIRM_DETAILS_PAGE);
             if (fragment instanceof ConfirmDetailsFragment)
                 ((ConfirmDetailsFragment) fragment).updateLayoutData(mProductModel);
         }
