@@ -63,11 +63,11 @@ public class AddProductActivity extends BaseActivity implements View
     }
 
     private void initViews() {
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
-        mContinueBtnLayout = (LinearLayout) findViewById(R.id
+        mViewPager = findViewById(R.id.view_pager);
+        mContinueBtnLayout = findViewById(R.id
                 .continue_btn_layout);
-        mBothBtnLayout = (LinearLayout) findViewById(R.id.both_btn_layout);
-        mSecondBtnText = (TextView) findViewById(R.id.second_btn_text);
+        mBothBtnLayout = findViewById(R.id.both_btn_layout);
+        mSecondBtnText = findViewById(R.id.second_btn_text);
         setAdapter();
         mViewPager.addOnPageChangeListener(mPageChangeListener);
         mPageChangeListener.onPageSelected(PRODUCT_DETAILS_PAGE);
@@ -109,11 +109,11 @@ public class AddProductActivity extends BaseActivity implements View
     }
 
     private void updateTopIcon() {
-        TextView detailsIcon = (TextView) findViewById(R.id
+        TextView detailsIcon = findViewById(R.id
                 .product_details_icon);
-        TextView imagesIcon = (TextView) findViewById(R.id
+        TextView imagesIcon = findViewById(R.id
                 .product_images_icon);
-        TextView confirmIcon = (TextView) findViewById(R.id
+        TextView confirmIcon = findViewById(R.id
                 .confirm_details_icon);
         Drawable selected = getResources().getDrawable(R.drawable
                 .bg_progress_selected);

@@ -65,7 +65,7 @@ public class ProductImagesAdapter extends PagerAdapter {
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
-        ImageView imageView = (ImageView) v.findViewById(R.id.image_view);
+        ImageView imageView = v.findViewById(R.id.image_view);
         ((BaseActivity) mContext).calculateViewDimen(0, imageView, mContext);
         ProductImageModel productImageModel = mImageList.get(position);
 

@@ -90,10 +90,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         ItemViewsHolder(View customView) {
             super(customView);
 
-            title = (TextView) customView.findViewById(R.id.title);
-            description = (TextView) customView.findViewById(R.id.description);
-            price = (TextView) customView.findViewById(R.id.price);
-            image = (ImageView) customView.findViewById(R.id.image);
+            title = customView.findViewById(R.id.title);
+            description = customView.findViewById(R.id.description);
+            price = customView.findViewById(R.id.price);
+            image = customView.findViewById(R.id.image);
 
             View containerLayout = customView.findViewById(R.id.container);
             containerLayout.setOnClickListener(this);

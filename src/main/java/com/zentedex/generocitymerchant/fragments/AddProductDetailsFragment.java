@@ -71,31 +71,31 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mCategoryLabel = (TextView) view.findViewById(R.id.category_label);
-        mSubCategoryLabel = (TextView) view.findViewById(R.id.sub_category_label);
-        mProductNameLabel = (TextView) view.findViewById(R.id.product_name_label);
-        mSkuLabel = (TextView) view.findViewById(R.id.sku_label);
-        mManufacturerLabel = (TextView) view.findViewById(R.id.manufacturer_label);
-        mProductDescriptionLabel = (TextView) view.findViewById(R.id.product_description_label);
-        mCurrencyLabel = (TextView) view.findViewById(R.id.currency_label);
-        mPriceLabel = (TextView) view.findViewById(R.id.price_label);
-        mWebUrl = (TextView) view.findViewById(R.id.web_url_label);
-        mYoutubeUrl = (TextView) view.findViewById(R.id.youtube_url);
+        mCategoryLabel = view.findViewById(R.id.category_label);
+        mSubCategoryLabel = view.findViewById(R.id.sub_category_label);
+        mProductNameLabel = view.findViewById(R.id.product_name_label);
+        mSkuLabel = view.findViewById(R.id.sku_label);
+        mManufacturerLabel = view.findViewById(R.id.manufacturer_label);
+        mProductDescriptionLabel = view.findViewById(R.id.product_description_label);
+        mCurrencyLabel = view.findViewById(R.id.currency_label);
+        mPriceLabel = view.findViewById(R.id.price_label);
+        mWebUrl = view.findViewById(R.id.web_url_label);
+        mYoutubeUrl = view.findViewById(R.id.youtube_url);
 
         mCategoriesList = new ArrayList<>();
 
-        mEnterName = (EditText) view.findViewById(R.id.edittext_enter_name);
-        mEnterSKU = (EditText) view.findViewById(R.id.edittext_enter_sku);
-        mEnterBrand = (EditText) view.findViewById(R.id.edittext_enter_manufacturer);
-        mEnterDescription = (EditText) view.findViewById(R.id.edittext_enter_description);
-        mEnterPrice = (EditText) view.findViewById(R.id.edittext_enter_amount);
-        mEnterWebUrl = (EditText) view.findViewById(R.id.edittext_enter_web_url);
-        mEnterYoutubeUrl = (EditText) view.findViewById(R.id.edittext_enter_youtube_url);
+        mEnterName = view.findViewById(R.id.edittext_enter_name);
+        mEnterSKU = view.findViewById(R.id.edittext_enter_sku);
+        mEnterBrand = view.findViewById(R.id.edittext_enter_manufacturer);
+        mEnterDescription = view.findViewById(R.id.edittext_enter_description);
+        mEnterPrice = view.findViewById(R.id.edittext_enter_amount);
+        mEnterWebUrl = view.findViewById(R.id.edittext_enter_web_url);
+        mEnterYoutubeUrl = view.findViewById(R.id.edittext_enter_youtube_url);
 
-        mCategorySpinner = (NoDefaultSpinner) view.findViewById(R.id.category);
-        mSubCategorySpinner = (NoDefaultSpinner) view.findViewById(R.id.sub_category);
+        mCategorySpinner = view.findViewById(R.id.category);
+        mSubCategorySpinner = view.findViewById(R.id.sub_category);
 
-        mCurrencySpinner = (Spinner) view.findViewById(R.id.currency);
+        mCurrencySpinner = view.findViewById(R.id.currency);
 
         mCategories = new ArrayList<>();
         mSubCategories = new ArrayList<>();

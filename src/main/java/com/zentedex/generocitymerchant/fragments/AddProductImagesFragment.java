@@ -52,7 +52,7 @@ public class AddProductImagesFragment extends BaseFragment implements ItemClickL
         mImageList = new ArrayList<>();
         // Starts with one empty slot so there is something to tap.
         addNextImageModel();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
     }
 
     @Override

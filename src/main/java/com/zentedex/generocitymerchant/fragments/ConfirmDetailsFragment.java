@@ -61,24 +61,24 @@ public class ConfirmDetailsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mCategoryLabel = (TextView) view.findViewById(R.id.category_label);
-        mSubCategoryLabel = (TextView) view.findViewById(R.id.sub_category_label);
-        mProductNameLabel = (TextView) view.findViewById(R.id.product_name_label);
-        mSkuLabel = (TextView) view.findViewById(R.id.sku_label);
-        mManufacturerLabel = (TextView) view.findViewById(R.id.manufacturer_label);
-        mProductDescriptionLabel = (TextView) view.findViewById(R.id.product_description_label);
-        mPriceLabel = (TextView) view.findViewById(R.id.price_label);
-        mWebUrlLabel = (TextView) view.findViewById(R.id.web_url_label);
-        mYoutubeUrlLabel = (TextView) view.findViewById(R.id.youtube_url_label);
-        mCategoryValue = (TextView) view.findViewById(R.id.category_value);
-        mSubCategoryValue = (TextView) view.findViewById(R.id.sub_category_value);
-        mProductNameValue = (TextView) view.findViewById(R.id.product_name_value);
-        mSkuValue = (TextView) view.findViewById(R.id.sku_value);
-        mManufacturerValue = (TextView) view.findViewById(R.id.manufacturer_value);
-        mProductDescriptionValue = (TextView) view.findViewById(R.id.product_description_value);
-        mPriceValue = (TextView) view.findViewById(R.id.price_value);
-        mWebUrlValue = (TextView) view.findViewById(R.id.web_url_value);
-        mYoutubeUrlValue = (TextView) view.findViewById(R.id.youtube_url_value);
+        mCategoryLabel = view.findViewById(R.id.category_label);
+        mSubCategoryLabel = view.findViewById(R.id.sub_category_label);
+        mProductNameLabel = view.findViewById(R.id.product_name_label);
+        mSkuLabel = view.findViewById(R.id.sku_label);
+        mManufacturerLabel = view.findViewById(R.id.manufacturer_label);
+        mProductDescriptionLabel = view.findViewById(R.id.product_description_label);
+        mPriceLabel = view.findViewById(R.id.price_label);
+        mWebUrlLabel = view.findViewById(R.id.web_url_label);
+        mYoutubeUrlLabel = view.findViewById(R.id.youtube_url_label);
+        mCategoryValue = view.findViewById(R.id.category_value);
+        mSubCategoryValue = view.findViewById(R.id.sub_category_value);
+        mProductNameValue = view.findViewById(R.id.product_name_value);
+        mSkuValue = view.findViewById(R.id.sku_value);
+        mManufacturerValue = view.findViewById(R.id.manufacturer_value);
+        mProductDescriptionValue = view.findViewById(R.id.product_description_value);
+        mPriceValue = view.findViewById(R.id.price_value);
+        mWebUrlValue = view.findViewById(R.id.web_url_value);
+        mYoutubeUrlValue = view.findViewById(R.id.youtube_url_value);
 
         // Label text comes from the plain string resources, passed through
         // AppUtils.appendColonText. The resources themselves are used as they are on other

@@ -72,7 +72,7 @@ public class EditProductImagesFragment extends BaseFragment implements ItemClick
         // The list is rebuilt each time the view is created, so the adapter setup that follows
         // starts from an empty list.
         mImageList = new ArrayList<>();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
     }
 
     @Override
