@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * positions as list indices.
  */
 public class AddProductDetailsFragment extends BaseFragment implements AppRequest, AppConstants, NetworkConstants {
-    private TextView mCategoryLabel, mSubCategoryLabel, mProductNameLabel, mSkuLabel, mManufacturerLabel, mProductDescriptionLabel, mPriceLabel, mCurrencyLabel, mWebUrl, mYoutubeUrl;
+    private TextView mCategoryLabel, mSubCategoryLabel, mProductNameLabel, mSkuLabel, mManufacturerLabel, mProductDescriptionLabel, mPriceLabel, mCurrencyLabel, mWebUrlLabel, mYoutubeUrlLabel;
     private NoDefaultSpinner mCategorySpinner, mSubCategorySpinner;
     private ArrayList<ArrayList<DataModel.Category>> mCategoriesList;
     /**
@@ -79,8 +79,8 @@ public class AddProductDetailsFragment extends BaseFragment implements AppReques
         mProductDescriptionLabel = view.findViewById(R.id.product_description_label);
         mCurrencyLabel = view.findViewById(R.id.currency_label);
         mPriceLabel = view.findViewById(R.id.price_label);
-        mWebUrl = view.findViewById(R.id.web_url_label);
-        mYoutubeUrl = view.findViewById(R.id.youtube_url);
+        mWebUrlLabel = view.findViewById(R.id.web_url_label);
+        mYoutubeUrlLabel = view.findViewById(R.id.youtube_url);
 
         mCategoriesList = new ArrayList<>();
 
