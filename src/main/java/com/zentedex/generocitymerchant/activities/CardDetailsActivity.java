@@ -38,10 +38,10 @@ public class CardDetailsActivity extends BaseActivity implements AppRequest, Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_details);
         initActionBar(getString(R.string.card_details));
-        mCardNumber = (EditText) findViewById(R.id.et_card_number);
-        mExpiryMonth = (Spinner) findViewById(R.id.sp_expiry_month);
-        mExpiryYear = (EditText) findViewById(R.id.et_expiry_year);
-        mCvv = (EditText) findViewById(R.id.et_cvv);
+        mCardNumber = findViewById(R.id.et_card_number);
+        mExpiryMonth = findViewById(R.id.sp_expiry_month);
+        mExpiryYear = findViewById(R.id.et_expiry_year);
+        mCvv = findViewById(R.id.et_cvv);
         findViewById(R.id.btn_pay).setOnClickListener(this);
     }
 

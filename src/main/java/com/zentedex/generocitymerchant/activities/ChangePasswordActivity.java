@@ -45,9 +45,9 @@ public class ChangePasswordActivity extends BaseActivity implements AppRequest, 
                 return null;
             }
         };
-        mOldPassword = (EditText) findViewById(R.id.oldPass);
-        mNewPassword = (EditText) findViewById(R.id.newPass);
-        mReenterNewPassword = (EditText) findViewById(R.id.reNewPass);
+        mOldPassword = findViewById(R.id.oldPass);
+        mNewPassword = findViewById(R.id.newPass);
+        mReenterNewPassword = findViewById(R.id.reNewPass);
         // setFilters replaces every filter already on the field, including a length limit set in
         // the layout, so the space filter is the only one left.
         mOldPassword.setFilters(new InputFilter[] { filter });

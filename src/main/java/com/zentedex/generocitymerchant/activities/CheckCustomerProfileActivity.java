@@ -38,9 +38,9 @@ public class CheckCustomerProfileActivity extends BaseActivity implements AppReq
      */
     private void initUI() {
         initActionBar(getString(R.string.check_customer_profile), true);
-        btnSubmit = (TextView) findViewById(R.id.btn_submit);
-        btnScan = (TextView) findViewById(R.id.btn_scan_qr_code);
-        etEmail = (EditText) findViewById(R.id.et_email);
+        btnSubmit = findViewById(R.id.btn_submit);
+        btnScan = findViewById(R.id.btn_scan_qr_code);
+        etEmail = findViewById(R.id.et_email);
         btnSubmit.setOnClickListener(this);
         btnScan.setOnClickListener(this);
     }

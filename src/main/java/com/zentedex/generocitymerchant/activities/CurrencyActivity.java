@@ -42,7 +42,7 @@ public class CurrencyActivity extends BaseActivity implements ItemClickListener,
     }
 
     private void initViews(){
-        mRecyclerView = (RecyclerView)findViewById(R.id.location_list);
+        mRecyclerView = findViewById(R.id.location_list);
         mCurrencyList = new ArrayList<>();
     }
 

@@ -41,8 +41,8 @@ public class EnterEmailActivity extends BaseActivity implements AppConstants, Ne
     }
 
     private void initViews() {
-        list = (ListView) findViewById(R.id.list);
-        et = (EditText) findViewById(R.id.edittext_email);
+        list = findViewById(R.id.list);
+        et = findViewById(R.id.edittext_email);
 
         // The same list instance is given to the adapter. Adds go to this list and are then
         // followed by notifyDataSetChanged.

@@ -51,7 +51,7 @@ public class LocationStateActivity extends BaseActivity implements ItemClickList
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.location_list);
+        mRecyclerView = findViewById(R.id.location_list);
         mStateList = new ArrayList<>();
     }
 

@@ -133,11 +133,11 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
             showToast(getString(R.string.no_connection));
         }
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerList = (ExpandableListView) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
 
-        mContainerHomeOld = (LinearLayout) findViewById(R.id.container_home_old);
-        mContainerHomeNew = (LinearLayout) findViewById(R.id.container_home_new);
+        mContainerHomeOld = findViewById(R.id.container_home_old);
+        mContainerHomeNew = findViewById(R.id.container_home_new);
 
         if (CURRENT_FLAVOUR == AppConstants.Flavours.GENOROCITY) {
             mContainerHomeNew.setVisibility(View.VISIBLE);
@@ -150,15 +150,15 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
         findViewById(R.id.qrcode).setOnClickListener(this);
         findViewById(R.id.validate).setOnClickListener(this);
 
-        mScanQrCode = (LinearLayout) findViewById(R.id.scan_qr);
-        mValidateCoupon = (LinearLayout) findViewById(R.id.validate_coupon);
-        mRequestPayment = (LinearLayout) findViewById(R.id.request_payment);
-        mCheckIn = (LinearLayout) findViewById(R.id.check_in);
-        mCheckProfile = (LinearLayout) findViewById(R.id.check_profile);
-        mStoreLocations = (LinearLayout) findViewById(R.id.store_location);
-        mTodaysOffer = (LinearLayout) findViewById(R.id.todays_offer);
-        mTakePayment = (LinearLayout) findViewById(R.id.layout_take_payment);
-        mProfileImage = (ImageView) findViewById(R.id.profile_image);
+        mScanQrCode = findViewById(R.id.scan_qr);
+        mValidateCoupon = findViewById(R.id.validate_coupon);
+        mRequestPayment = findViewById(R.id.request_payment);
+        mCheckIn = findViewById(R.id.check_in);
+        mCheckProfile = findViewById(R.id.check_profile);
+        mStoreLocations = findViewById(R.id.store_location);
+        mTodaysOffer = findViewById(R.id.todays_offer);
+        mTakePayment = findViewById(R.id.layout_take_payment);
+        mProfileImage = findViewById(R.id.profile_image);
 
         ((TextView) mScanQrCode.findViewById(R.id.tv_button)).setText(getResources().getString(R.string.scan_qr_code));
         ((ImageView) mScanQrCode.findViewById(R.id.iv_button)).setImageDrawable(getResources().getDrawable(R.drawable.ic_home_scan_qr_code));

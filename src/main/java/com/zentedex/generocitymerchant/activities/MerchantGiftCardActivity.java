@@ -52,7 +52,7 @@ public class MerchantGiftCardActivity extends BaseActivity implements ItemClickL
     }
 
     private void initUI() {
-        this.rvGiftCards = (RecyclerView) findViewById(R.id.rv_gift_cards);
+        this.rvGiftCards = findViewById(R.id.rv_gift_cards);
     }
 
     private void setAdapter() {

@@ -26,11 +26,11 @@ public class MessageActivity extends BaseActivity {
     }
 
     private void fillData() {
-        TextView tvSenderName = (TextView) findViewById(R.id.sender_name);
-        TextView tvDate = (TextView) findViewById(R.id.date);
-        TextView tvTitle = (TextView) findViewById(R.id.message_title);
-        TextView tvMessage = (TextView) findViewById(R.id.message);
-        final TextView labelName = (TextView) findViewById(R.id.label_name);
+        TextView tvSenderName = findViewById(R.id.sender_name);
+        TextView tvDate = findViewById(R.id.date);
+        TextView tvTitle = findViewById(R.id.message_title);
+        TextView tvMessage = findViewById(R.id.message);
+        final TextView labelName = findViewById(R.id.label_name);
 
         // Missing extras count as a received message, so the sender name is shown.
         if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("is_sent_message")) {

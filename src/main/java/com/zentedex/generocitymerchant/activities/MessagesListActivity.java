@@ -64,7 +64,7 @@ public class MessagesListActivity extends BaseActivity implements AppRequest, Ne
 
     private void initViews() {
         messageList = new ArrayList<>();
-        mRecycleView = (RecyclerView) findViewById(R.id.message_list);
+        mRecycleView = findViewById(R.id.message_list);
         mAdapter = new MessageListAdapter(this, messageList, this, mIsSentMessage);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRecycleView.setAdapter(mAdapter);

@@ -86,7 +86,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
             // Only the presence of this extra matters; its value is never read.
             mIsTodayOffer = getIntent().hasExtra("IsTodayOffer");
 
-            TextView heading = (TextView) findViewById(R.id.heading);
+            TextView heading = findViewById(R.id.heading);
             hasConsumerOffers = getIntent().hasExtra("CONSUMER_OFFERS");
             // Missing extras become "", so the paging code falls back to the consumer id when no
             // email was given.
@@ -157,7 +157,7 @@ public class OfferListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        mListView = (ListView) findViewById(R.id.offerlist);
+        mListView = findViewById(R.id.offerlist);
         mListView.setOnItemClickListener(this);
 
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {

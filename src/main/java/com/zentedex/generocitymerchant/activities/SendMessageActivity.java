@@ -43,9 +43,9 @@ public class SendMessageActivity extends BaseActivity implements AppRequest,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_message);
         initActionBar(getString(R.string.send_message));
-        mTitle = (EditText) findViewById(R.id.et_message_title);
-        mMessage = (EditText) findViewById(R.id.et_message);
-        mMemberList = (ListView) findViewById(R.id.member_list);
+        mTitle = findViewById(R.id.et_message_title);
+        mMessage = findViewById(R.id.et_message);
+        mMemberList = findViewById(R.id.member_list);
         mMemberList.setOnItemClickListener(this);
         findViewById(R.id.btn_send).setOnClickListener(this);
         if (isNetworkAvailable()) {

@@ -37,8 +37,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        mEmail = (EditText) findViewById(R.id.edittext_email);
-        mPswrd = (EditText) findViewById(R.id.edittext_enter_password);
+        mEmail = findViewById(R.id.edittext_email);
+        mPswrd = findViewById(R.id.edittext_enter_password);
         findViewById(R.id.btn_signin).setOnClickListener(this);
     }
 

@@ -46,13 +46,13 @@ public class StoreLocationEdit extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        mStoreName = (EditText) findViewById(R.id.store_name);
-        mAddress1 = (EditText) findViewById(R.id.address1_value);
-        mAddress2 = (EditText) findViewById(R.id.address2_value);
-        mCountry = (TextView) findViewById(R.id.country);
-        mState = (TextView) findViewById(R.id.state);
-        mCity = (TextView) findViewById(R.id.city);
-        mSaveButton = (Button) findViewById(R.id.save_btn);
+        mStoreName = findViewById(R.id.store_name);
+        mAddress1 = findViewById(R.id.address1_value);
+        mAddress2 = findViewById(R.id.address2_value);
+        mCountry = findViewById(R.id.country);
+        mState = findViewById(R.id.state);
+        mCity = findViewById(R.id.city);
+        mSaveButton = findViewById(R.id.save_btn);
         mCountry.setOnClickListener(this);
         mState.setOnClickListener(this);
         mCity.setOnClickListener(this);

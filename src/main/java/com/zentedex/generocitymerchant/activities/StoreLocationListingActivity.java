@@ -54,11 +54,11 @@ public class StoreLocationListingActivity extends BaseActivity implements ItemCl
 
     private void initViews() {
         mStoreList = new ArrayList<>();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_store_list);
-        mNoOfRecords = (TextView) findViewById(R.id.number_of_records);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mNullLayout = (LinearLayout) findViewById(R.id.null_view);
-        mDataContainer = (LinearLayout) findViewById(R.id.data_container);
+        mRecyclerView = findViewById(R.id.recycler_view_store_list);
+        mNoOfRecords = findViewById(R.id.number_of_records);
+        mSwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        mNullLayout = findViewById(R.id.null_view);
+        mDataContainer = findViewById(R.id.data_container);
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 

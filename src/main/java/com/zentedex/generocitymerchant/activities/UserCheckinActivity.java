@@ -31,8 +31,8 @@ public class UserCheckinActivity extends BaseActivity implements AppRequest, Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_checkin);
         initActionBar(getString(R.string.check_in));
-        mConsumerId = (EditText) findViewById(R.id.et_consumer_id);
-        mResult = (TextView) findViewById(R.id.tv_checkin_result);
+        mConsumerId = findViewById(R.id.et_consumer_id);
+        mResult = findViewById(R.id.tv_checkin_result);
         findViewById(R.id.btn_scan_qr_code).setOnClickListener(this);
         findViewById(R.id.btn_check_in).setOnClickListener(this);
     }

@@ -32,11 +32,11 @@ public class ValidateCoupanActivity extends BaseActivity implements AppRequest, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_validate_coupan);
         initActionBar(getString(R.string.validate_coupon_code));
-        mCouponCode = (EditText) findViewById(R.id.et_coupon_code);
+        mCouponCode = findViewById(R.id.et_coupon_code);
         mOfferContainer = findViewById(R.id.offer_container);
-        mOfferTitle = (TextView) findViewById(R.id.tv_offer_title);
-        mOfferPrice = (TextView) findViewById(R.id.tv_offer_price);
-        mOfferDescription = (TextView) findViewById(R.id.tv_offer_description);
+        mOfferTitle = findViewById(R.id.tv_offer_title);
+        mOfferPrice = findViewById(R.id.tv_offer_price);
+        mOfferDescription = findViewById(R.id.tv_offer_description);
         findViewById(R.id.btn_validate).setOnClickListener(this);
         String code = getIntent().getStringExtra("coupan_code");
         // A handed-in code (a scanned coupon) is checked at once.

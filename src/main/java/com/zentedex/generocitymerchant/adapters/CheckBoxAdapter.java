@@ -61,7 +61,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+			checkBox = itemView.findViewById(R.id.checkbox);
 			checkBox.setOnClickListener(this);
 		}
 

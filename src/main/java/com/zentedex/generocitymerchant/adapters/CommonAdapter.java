@@ -61,7 +61,7 @@ public class CommonAdapter extends RecyclerView.Adapter{
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			text = (TextView) itemView.findViewById(R.id.text);
+			text = itemView.findViewById(R.id.text);
 		}
 	}
 }

@@ -65,7 +65,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter {
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			text = (TextView) itemView.findViewById(R.id.text);
+			text = itemView.findViewById(R.id.text);
 			// The listener fires only for taps on this text view.
 			text.setOnClickListener(this);
 		}

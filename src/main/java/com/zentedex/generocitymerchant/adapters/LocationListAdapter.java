@@ -65,7 +65,7 @@ public class LocationListAdapter extends RecyclerView.Adapter {
 
 		public ViewHolder(View itemView) {
 			super(itemView);
-			tvLocation = (TextView) itemView.findViewById(R.id.text);
+			tvLocation = itemView.findViewById(R.id.text);
 			tvLocation.setOnClickListener(this);
 		}
 

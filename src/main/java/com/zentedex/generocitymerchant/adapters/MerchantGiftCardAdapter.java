@@ -82,11 +82,11 @@ public class MerchantGiftCardAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 		public ViewHolder(@NonNull View itemView) {
 			super(itemView);
-			ivCardImage = (ImageView) itemView.findViewById(R.id.card_image);
-			llParent = (LinearLayout) itemView.findViewById(R.id.ll_parent);
-			tvCardName = (TextView) itemView.findViewById(R.id.card_name);
-			ivCardProvider = (ImageView) itemView.findViewById(R.id.provider_image);
-			tvCardPrice = (TextView) itemView.findViewById(R.id.price);
+			ivCardImage = itemView.findViewById(R.id.card_image);
+			llParent = itemView.findViewById(R.id.ll_parent);
+			tvCardName = itemView.findViewById(R.id.card_name);
+			ivCardProvider = itemView.findViewById(R.id.provider_image);
+			tvCardPrice = itemView.findViewById(R.id.price);
 			// Only ll_parent listens, so clicks come from it and report the adapter position.
 			llParent.setOnClickListener(this);
 		}

@@ -94,10 +94,10 @@ public class MessageListAdapter extends RecyclerSwipeAdapter<MessageListAdapter.
 
 		ItemViewsHolder(View itemView) {
 			super(itemView);
-			senderName = (TextView) itemView.findViewById(R.id.sender_name);
-			date = (TextView) itemView.findViewById(R.id.date);
-			messageTitle = (TextView) itemView.findViewById(R.id.message_title);
-			msgType = (TextView) itemView.findViewById(R.id.msg_type);
+			senderName = itemView.findViewById(R.id.sender_name);
+			date = itemView.findViewById(R.id.date);
+			messageTitle = itemView.findViewById(R.id.message_title);
+			msgType = itemView.findViewById(R.id.msg_type);
 			itemView.findViewById(R.id.container).setOnClickListener(this);
 			itemView.findViewById(R.id.delete).setOnClickListener(this);
 		}

@@ -70,13 +70,13 @@ public class OfferListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_offerlist, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.image);
-            viewHolder.sticker = (TextView) convertView.findViewById(R.id.sticker);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.merchant = (TextView) convertView.findViewById(R.id.merchant);
-            viewHolder.distance = (TextView) convertView.findViewById(R.id.distance);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.price);
-            viewHolder.checkbox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            viewHolder.image = convertView.findViewById(R.id.image);
+            viewHolder.sticker = convertView.findViewById(R.id.sticker);
+            viewHolder.title = convertView.findViewById(R.id.title);
+            viewHolder.merchant = convertView.findViewById(R.id.merchant);
+            viewHolder.distance = convertView.findViewById(R.id.distance);
+            viewHolder.price = convertView.findViewById(R.id.price);
+            viewHolder.checkbox = convertView.findViewById(R.id.checkbox);
             ((BaseActivity) mContext).calculateViewDimen(R.dimen.padding_small_x, viewHolder.image, mContext);
             convertView.setTag(viewHolder);
         } else {

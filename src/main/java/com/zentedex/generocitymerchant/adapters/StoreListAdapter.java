@@ -89,14 +89,14 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            address = (TextView) itemView.findViewById(R.id.location_address);
-            city = (TextView) itemView.findViewById(R.id.location_city);
-            state = (TextView) itemView.findViewById(R.id.location_state);
-            country = (TextView) itemView.findViewById(R.id.location_country);
-            storeName = (TextView) itemView.findViewById(R.id.store_name);
-            storeInitial = (TextView) itemView.findViewById(R.id.store_initial);
-            edit = (ImageView) itemView.findViewById(R.id.edit);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
+            address = itemView.findViewById(R.id.location_address);
+            city = itemView.findViewById(R.id.location_city);
+            state = itemView.findViewById(R.id.location_state);
+            country = itemView.findViewById(R.id.location_country);
+            storeName = itemView.findViewById(R.id.store_name);
+            storeInitial = itemView.findViewById(R.id.store_initial);
+            edit = itemView.findViewById(R.id.edit);
+            delete = itemView.findViewById(R.id.delete);
             edit.setOnClickListener(this);
             delete.setOnClickListener(this);
         }

@@ -62,9 +62,9 @@ public class UsersListAdapter extends BaseAdapter implements Filterable {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_users, null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.email = (TextView) convertView.findViewById(R.id.email);
-            viewHolder.checkBox = (CheckBox) convertView.findViewById(android.support.design.R.id.checkbox);
+            viewHolder.name = convertView.findViewById(R.id.name);
+            viewHolder.email = convertView.findViewById(R.id.email);
+            viewHolder.checkBox = convertView.findViewById(android.support.design.R.id.checkbox);
 
             convertView.setTag(viewHolder);
         } else {

@@ -87,7 +87,7 @@ public class NavigationListItemAdapter extends BaseExpandableListAdapter impleme
         if (convertView == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_nav_drawer, null);
-            viewHolder.text = (TextView) view.findViewById(R.id.drawer_list_item);
+            viewHolder.text = view.findViewById(R.id.drawer_list_item);
             view.setTag(viewHolder);
         } else {
             view = convertView;
