@@ -5,7 +5,7 @@ set -euo pipefail
 base=$1
 rm -rf aar-x generated-sources/r
 mkdir -p aar-x classes generated-sources/r
-res=() pkgs=android.support.coreui
+res=() pkgs=
 for aar in aars/*.aar; do
     dir=aar-x/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
@@ -14,7 +14,7 @@ for aar in aars/*.aar; do
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
-        pkgs+=:$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+        pkgs+=${pkgs:+:}$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     fi
 done
 aapt package -f -m --auto-add-overlay -J generated-sources/r \

@@ -67,7 +67,7 @@ public class LocationStateActivity extends BaseActivity implements ItemClickList
     public void OnItemClick(View view, int position) {
         // Only clicks on the view with id text return a result. The position indexes mStateList,
         // so that list must stay in the same order as the adapter's rows.
-        if (view.getId() == android.support.coreui.R.id.text) {
+        if (view.getId() == R.id.text) {
             Bundle bundle = new Bundle();
             bundle.putString("stateId", mStateList.get(position).getId());
             bundle.putString("stateName", mStateList.get(position).getName());

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
         mProfileImage.setOnClickListener(this);
         mTakePayment.setOnClickListener(this);
 
-        ((TextView) findViewById(android.support.coreui.R.id.title)).setText("Welcome " + GenerocityPreferences.getMerchantName(MainActivity.this));
+        ((TextView) findViewById(R.id.title)).setText("Welcome " + GenerocityPreferences.getMerchantName(MainActivity.this));
         setToolBar(false);
 
         if (CURRENT_FLAVOUR == AppConstants.Flavours.SHERBYCOIN) {
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
             }
         });
         // Set listener if Custom MenuIcon click from toolbar
-        findViewById(android.support.design.R.id.home).setOnClickListener(this);
+        findViewById(R.id.home).setOnClickListener(this);
 
         // A missing stored merchant email sends a logout request as soon as the screen opens.
         if (TextUtils.isEmpty(GenerocityPreferences.getMerchantEmail(MainActivity.this))) {
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements ActionBar.OnNavigation
                 sendLogOutRequest();
                 break;
 
-            case android.support.design.R.id.home:
+            case R.id.home:
                 if (isDrawerOpen)
                     mDrawerLayout.closeDrawers();
                 else

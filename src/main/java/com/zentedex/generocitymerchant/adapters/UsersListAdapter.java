@@ -64,7 +64,7 @@ public class UsersListAdapter extends BaseAdapter implements Filterable {
             viewHolder = new ViewHolder();
             viewHolder.name = convertView.findViewById(R.id.name);
             viewHolder.email = convertView.findViewById(R.id.email);
-            viewHolder.checkBox = convertView.findViewById(android.support.design.R.id.checkbox);
+            viewHolder.checkBox = convertView.findViewById(R.id.checkbox);
 
             convertView.setTag(viewHolder);
         } else {
