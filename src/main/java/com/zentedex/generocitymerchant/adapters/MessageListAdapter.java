@@ -51,13 +51,9 @@ public class MessageListAdapter extends RecyclerSwipeAdapter<MessageListAdapter.
 	public void onBindViewHolder(ItemViewsHolder viewHolder, int position) {
 		MessageListModel.MessageDetail messageDetail = mList.get(position);
 
-		viewHolder.senderName.setText(messageDetail.SenderName);
 		// The date is shown day first, in the "dd/MM/yyyy" pattern.
-		viewHolder.date.setText(AppUtils.convertUGCDate(messageDetail.SendingTimeString, "dd/MM/yyyy"));
+		viewHolder.date.setText(AppUtils.convertUGCDate(messageDetail.SendingTimeString, AppUtils.DATE_FORMAT));
 		viewHolder.messageTitle.setText(messageDetail.Title);
-
-		viewHolder.messageTitle.setText(messageDetail.Title);
-		viewHolder.date.setText(AppUtils.convertUGCDate(messageDetail.SendingTimeString, "dd/MM/yyyy"));
 
 		// The msgType label shows only for sent messages whose sending time is still in the
 		// future. It is set back to GONE in every other case because holders are recycled.
