@@ -16,9 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Checking customers in, validating coupons and scanning them, from the home screen. */
 public class CustomersTest extends AppTest {
 
-    /** Hands the scanner's result to the screen that started it, as zxing returns it; null = cancelled. */
-
-
     @Test
     public void customerChecksInByTypedOrScannedId() {
         MainActivity main = signIn();
